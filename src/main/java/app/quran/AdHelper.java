@@ -1,0 +1,9 @@
+package app.quran;
+
+/**
+ * Package-private class with no members.
+ */
+final class AdHelper {
+    AdHelper() {
+    }
+}

@@ -1,0 +1,33 @@
+package app.quran;
+
+import android.content.Context;
+
+public final class ApiAvailability
+{
+  /**
+   * Eagerly created singleton. The static methods do not use it.
+   */
+  private static final ApiAvailability INSTANCE = new ApiAvailability();
+
+  ApiAvailability()
+  {
+  }
+
+  public static int getAvailabilityCode(Context paramContext)
+  {
+    int i = PlatformUtils.getServiceCode(paramContext);
+    if (PlatformUtils.isServiceError(paramContext, i))
+      i = 18;
+    return i;
+  }
+
+  public static ApiAvailability getInstance()
+  {
+    return INSTANCE;
+  }
+
+  public static int getVersionCode(Context paramContext)
+  {
+    return PlatformUtils.getServiceVersion(paramContext);
+  }
+}

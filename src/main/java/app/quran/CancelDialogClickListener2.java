@@ -1,0 +1,17 @@
+package app.quran;
+
+import android.content.DialogInterface;
+
+final class CancelDialogClickListener2 implements DialogInterface.OnClickListener {
+    private DialogHost host;
+
+    CancelDialogClickListener2(DialogHost dialogHost) {
+        host = dialogHost;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Uses cancel rather than dismiss, so a cancel listener set on the dialog also runs.
+        dialogInterface.cancel();
+    }
+}

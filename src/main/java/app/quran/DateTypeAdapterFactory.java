@@ -1,0 +1,16 @@
+package app.quran;
+
+import java.sql.Date;
+
+/**
+ * Builds a new DateTypeAdapter only for the exact java.sql.Date class. Every other type gets null.
+ */
+final class DateTypeAdapterFactory implements TypeAdapterFactory {
+    @Override
+    public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+        if (type.rawType == Date.class) {
+            return (TypeAdapter<T>) new DateTypeAdapter();
+        }
+        return null;
+    }
+}

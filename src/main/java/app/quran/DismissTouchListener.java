@@ -1,0 +1,33 @@
+package app.quran;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+final class DismissTouchListener
+  implements View.OnTouchListener
+{
+  private final PopupWindow popupWindow;
+  private JuzOptionsPopupListener host;
+
+  DismissTouchListener(JuzOptionsPopupListener paramJuzOptionsPopupListener, PopupWindow paramPopupWindow)
+  {
+    this.host = paramJuzOptionsPopupListener;
+    this.popupWindow = paramPopupWindow;
+  }
+
+  @SuppressLint({"ClickableViewAccessibility"})
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // action 4: touch outside the popup
+    if (paramMotionEvent.getAction() == 4)
+    {
+      // Consuming the outside touch keeps it from reaching other views. All other events return
+      // false and are handled as usual.
+      this.popupWindow.dismiss();
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,17 @@
+package app.quran;
+
+final class EnumAdapterFactory
+  implements TypeAdapterFactory
+{
+  public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken)
+  {
+    Class localClass1 = Enum.class;
+    Class localClass2 = typeToken.rawType;
+    // Returns null for non-enum types and for Enum itself, so other factories get asked.
+    if ((!localClass1.isAssignableFrom(localClass2)) || (localClass2 == Enum.class))
+      return null;
+    if (!localClass2.isEnum())
+      localClass2 = localClass2.getSuperclass();
+    return new EnumAdapter.EnumAdapterImpl(localClass2);
+  }
+}

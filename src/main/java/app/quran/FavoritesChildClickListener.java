@@ -1,0 +1,39 @@
+package app.quran;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.dalbevex.android.kuranturkce.VersiculosCapituloActivity;
+
+final class FavoritesChildClickListener implements ExpandableListView.OnChildClickListener {
+    private VerseDetailActivity outer;
+
+    FavoritesChildClickListener(final VerseDetailActivity activity) {
+        this.outer = activity;
+    }
+
+    @Override
+    public final boolean onChildClick(final ExpandableListView parent, final View v, final int groupPosition, final int childPosition, final long id) {
+        // Reads the adapter current at click time, so positions match the latest loadFavorites.
+        final Verse ef = (Verse) this.outer.adapterHolder[0].getChild(groupPosition, childPosition);
+
+        final Bundle bundle = new Bundle();
+        final Chapter chapter = VerseRepository.getChapter(Integer.valueOf(ef.chapterId).toString(), this.outer.getBaseContext());
+
+        // The target screen gets the chapter number, verse number, name and Arabic name under the
+        // AppConstants keys.
+        bundle.putInt(AppConstants.encoding, chapter.number);
+        bundle.putInt(AppConstants.separator, ef.verseNumber);
+
+        bundle.putString(AppConstants.dateFormat, chapter.name);
+        bundle.putString(AppConstants.timeFormat, chapter.arabicName);
+
+        final Intent intent = new Intent(this.outer, VersiculosCapituloActivity.class);
+        intent.putExtras(bundle);
+        this.outer.startActivity(intent);
+        // Returning false reports the click as not consumed.
+        return false;
+    }
+}

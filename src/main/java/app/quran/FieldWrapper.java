@@ -1,0 +1,13 @@
+package app.quran;
+
+import java.lang.reflect.Field;
+
+public final class FieldWrapper {
+    private final Field field;
+
+    public FieldWrapper(Field field2) {
+        // The field goes through requireNonNull before it is stored in the final reference.
+        RemoteInputImpl.ParcelHelper.requireNonNull(field2);
+        field = field2;
+    }
+}

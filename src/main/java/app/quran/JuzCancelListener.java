@@ -1,0 +1,19 @@
+package app.quran;
+
+import android.content.DialogInterface;
+
+import com.dalbevex.android.kuranturkce.VersiculosJuzActivity;
+
+public final class JuzCancelListener implements DialogInterface.OnClickListener {
+
+	private VersiculosJuzActivity activity;
+
+	public JuzCancelListener(VersiculosJuzActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+          // Only cancels the clicked dialog; the stored activity is never read here.
+          dialog.cancel();
+	}
+}

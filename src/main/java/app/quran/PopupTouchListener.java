@@ -1,0 +1,31 @@
+package app.quran;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Returning false for all other events leaves them to the popup's normal handling.
+ */
+final class PopupTouchListener implements View.OnTouchListener {
+    private OptionsMenuHolder owner;
+    private final PopupWindow window;
+
+   PopupTouchListener(final OptionsMenuHolder optionsMenuHolder, final PopupWindow window) {
+        super();
+        this.owner = optionsMenuHolder;
+        this.window = window;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public final boolean onTouch(final View v, final MotionEvent event) {
+        // 4 is MotionEvent.ACTION_OUTSIDE: a touch outside the popup closes it
+        if (event.getAction() == 4) {
+            this.window.dismiss();
+            return true;
+        }
+        return false;
+    }
+}

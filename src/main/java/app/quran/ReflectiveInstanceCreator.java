@@ -1,0 +1,40 @@
+package app.quran;
+
+import java.lang.reflect.Type;
+
+/**
+ * Fallback creator that allocates rawType through ObjectAllocator instead of calling a
+ * constructor.
+ */
+final class ReflectiveInstanceCreator implements InstanceCreator {
+
+
+	private final ObjectAllocator constructorConstructor;
+	private Class rawType;
+	private Type type;
+	private InstanceFactory constructorHolder;
+
+	ReflectiveInstanceCreator(InstanceFactory constructorHolder, Class rawType, Type type) {
+		this.constructorHolder = constructorHolder;
+		this.rawType = rawType;
+		this.type = type;
+	    // One allocator per creator, reused by every create call.
+	    this.constructorConstructor =  ObjectAllocator.create();
+	}
+
+	@Override
+	public final Object create() {
+		     try {
+			   Object obj;
+		       obj = constructorConstructor.allocateInstance(rawType);
+		       return obj;
+		    } catch (Exception e) {
+		      throw new RuntimeException("Unable to invoke no-args constructor for " + type + ". "
+		          + "Registering an InstanceCreator with Gson for this type may fix this problem.", e);
+		    }
+	}
+	
+
+
+ 
+}

@@ -1,0 +1,21 @@
+package app.quran;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+final class ReflectiveInvoker extends ObjectAllocator {
+	private int argIndex;
+	private Method targetMethod;
+	ReflectiveInvoker(Method method, int index) {
+		targetMethod = method;
+		argIndex = index;
+	}
+	@Override
+	public final <T> T resolveWith(Class<T> component) throws IllegalAccessException, InvocationTargetException {
+		// The type check runs before the call. invoke with a null receiver requires targetMethod
+		// to be static and to accept (Class, int).
+		checkType(component);
+		Method method = targetMethod;
+		return (T)method.invoke(null, component, argIndex);
+	}
+}

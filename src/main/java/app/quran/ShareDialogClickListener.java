@@ -1,0 +1,38 @@
+package app.quran;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dalbevex.android.kuranturkce.R;
+
+final class ShareDialogClickListener implements DialogInterface.OnClickListener {
+    private CalcActivity activity;
+
+    ShareDialogClickListener(CalcActivity calcActivity) {
+        activity = calcActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Item 0 copies the verse text and leaves the dialog open. Item 1 shares it through a
+        // chooser and dismisses, and item 2 only dismisses. Only the first entries of suraIndex
+        // and verseIndex are used.
+        if (i == 0) {
+            FontSizeHelper.copyToClipboard(FontSizeHelper.buildShareText(activity.suraIndex[0], activity.verseIndex[0], true, activity), activity);
+        }
+        if (i == 1) {
+            CalcActivity calcActivity = activity;
+            int i2 = activity.suraIndex[0];
+            int i3 = activity.verseIndex[0];
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.TEXT", FontSizeHelper.buildShareText(i2, i3, true, calcActivity));
+            intent.setType("text/plain");
+            calcActivity.startActivity(Intent.createChooser(intent, calcActivity.getString(R.string.enviara)));
+            dialogInterface.dismiss();
+        }
+        if (i == 2) {
+            dialogInterface.dismiss();
+        }
+    }
+}

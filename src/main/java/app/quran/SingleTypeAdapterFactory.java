@@ -1,0 +1,27 @@
+package app.quran;
+
+final class SingleTypeAdapterFactory
+  implements TypeAdapterFactory
+{
+  private Class type;
+  private TypeAdapter adapter;
+
+  SingleTypeAdapterFactory(Class paramClass, TypeAdapter paramTypeAdapter)
+  {
+    this.type = paramClass;
+    this.adapter = paramTypeAdapter;
+  }
+
+  public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
+  {
+    // Exact raw-type match only. Subclasses get null, so other factories are asked.
+    if (paramTypeToken.rawType == this.type)
+      return this.adapter;
+    return null;
+  }
+
+  public final String toString()
+  {
+    return "Factory[type=" + this.type.getName() + ",adapter=" + this.adapter + "]";
+  }
+}

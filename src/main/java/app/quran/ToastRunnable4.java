@@ -1,0 +1,21 @@
+package app.quran;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short toast; run it on the UI thread.
+ */
+final class ToastRunnable4 implements Runnable {
+   private DialogHost activity;
+   private final String message;
+
+   ToastRunnable4(DialogHost activity, String message) {
+      this.activity = activity;
+      this.message = message;
+   }
+
+   @Override
+   public final void run() {
+      Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
+   }
+}

@@ -1,0 +1,34 @@
+package app.quran;
+
+final class TwoTypeAdapterFactory
+  implements TypeAdapterFactory
+{
+  private Class typeA;
+  private Class typeB;
+  private TypeAdapter adapter;
+
+  TwoTypeAdapterFactory(Class paramClass1, Class paramClass2, TypeAdapter paramTypeAdapter)
+  {
+    this.typeA = paramClass1;
+    this.typeB = paramClass2;
+    this.adapter = paramTypeAdapter;
+  }
+
+  public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
+  {
+    Class localClass = paramTypeToken.rawType;
+    // Either raw type matches, but only exactly. Subclasses of both get null.
+    if ((localClass == this.typeA) || (localClass == this.typeB))
+      return this.adapter;
+    return null;
+  }
+
+  public final String toString()
+  {
+    // The description lists typeB before typeA, the reverse of the constructor order. Only this
+    // text is affected.
+    StringBuilder localStringBuilder = new StringBuilder().append("Factory[type=").append(this.typeB.getName()).append("+").append(this.typeA.getName()).append(",adapter=");
+    TypeAdapter localTypeAdapter = this.adapter;
+    return localStringBuilder.append(localTypeAdapter).append("]").toString();
+  }
+}
