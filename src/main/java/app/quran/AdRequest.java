@@ -62,7 +62,7 @@ public final class AdRequest {
          * @param networkExtras the extras bundle.
          * @return this Builder.
          */
-        public final Builder addNetworkExtras(Class<? extends NetworkExtras> networkExtrasClass,
+        public final Builder addNetworkExtrasBundle(Class<? extends NetworkExtras> networkExtrasClass,
                                               Bundle networkExtras) {
             AdRequestImpl.Builder builder = this.extrasBuilder;
             String name = networkExtrasClass.getName();

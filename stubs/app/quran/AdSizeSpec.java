@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ads SDK's size helper: the pixel height of an automatic banner and the full
+ * screen width.
+ */
+package app.quran;
+
+import android.util.DisplayMetrics;
+
+public final class AdSizeSpec {
+    public static int autoHeightPixels(DisplayMetrics metrics) {
+        int heightDp = (int) (metrics.heightPixels / metrics.density);
+        return AdUtil.dpToPixels(metrics, heightDp <= 400 ? 32 : heightDp <= 720 ? 50 : 90);
+    }
+
+    public static int fullWidthPixels(DisplayMetrics metrics) {
+        return metrics.widthPixels;
+    }
+}
