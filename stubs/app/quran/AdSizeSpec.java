@@ -1,12 +1,22 @@
 /*
- * Stand-in for the ads SDK's size helper: the pixel height of an automatic banner and the full
- * screen width.
+ * Stand-in for the ads SDK's size spec: a width, height and description, and the pixel height of an
+ * automatic banner and the full screen width.
  */
 package app.quran;
 
 import android.util.DisplayMetrics;
 
 public final class AdSizeSpec {
+    public final int width;
+    public final int height;
+    public final String extra;
+
+    public AdSizeSpec(int width, int height, String extra) {
+        this.width = width;
+        this.height = height;
+        this.extra = extra;
+    }
+
     public static int autoHeightPixels(DisplayMetrics metrics) {
         int heightDp = (int) (metrics.heightPixels / metrics.density);
         return AdUtil.dpToPixels(metrics, heightDp <= 400 ? 32 : heightDp <= 720 ? 50 : 90);

@@ -15,6 +15,6 @@ public final class ActivityTask extends TaskBase {
 
     @Override
     public final void runTask() {
-        AjizaActivity.reloadVerses(this.activity);
+        AjizaActivity.showJuzVersesOf(this.activity);
     }
 }

@@ -133,7 +133,7 @@ public class AdService extends Service {
 					.setContentTitle2(getText(R.string.nombreAplicacion))
 					.setOngoing2(true).setPriority(Notification.PRIORITY_HIGH)
 					.setGroup("event")
-					.setDefaults2(Notification.DEFAULT_LIGHTS).setContentText2(tipoString + " - "+ quote);
+					.setContentText2(tipoString + " - "+ quote);
 
 			//Pre-Oreo builder setting
 			if (Build.VERSION.SDK_INT < 26)

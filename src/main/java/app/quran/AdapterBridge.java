@@ -135,6 +135,6 @@ public final class AdapterBridge
       return this.instance;
     }
 
-    public abstract T fromBinder(IBinder paramIBinder);
+    protected abstract T fromBinder(IBinder paramIBinder);
   }
 }

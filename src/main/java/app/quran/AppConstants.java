@@ -58,6 +58,8 @@ public final class AppConstants {
     public static String htmlTag;
     public static String defaultLabel;
     public static String regexText;
+    public static String flagKey;
+    public static String highlightShownFlag;
 
     public static boolean debugEnabled;
 
@@ -99,6 +101,9 @@ public final class AppConstants {
     public static int historySize;
     public static int minorVersion;
     public static int majorVersion;
+    public static int maxPosition;
+    public static int defaultMethod;
+    public static int juzListAction;
 
     public static float scaleFactor;
     public static float halfScale;
@@ -284,5 +289,13 @@ public final class AppConstants {
         minorVersion = 2;
         majorVersion = 1;
         regexText = decodeString(532, encodedTable[56], 39);
+        flagKey = "ABRIR_AJUSTES";
+        highlightShownFlag = "AVISO_SWIPE_MOSTRADO";
+        // The largest font size, as the settings seek bar reaches it.
+        maxPosition = pageSize;
+        // Index 3 of the settings spinner and of PrayerTimeCalculator's methods: Muslim World League.
+        defaultMethod = 3;
+        // CoranActivity's pending action for the juz list, beside retryCount for the chapters.
+        juzListAction = 2;
     }
 }

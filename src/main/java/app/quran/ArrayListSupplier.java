@@ -1,9 +1,11 @@
 package app.quran;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayList;
 
 final class ArrayListSupplier
-  implements InstanceCreator
+  implements ObjectConstructor
 {
   private InstanceFactory provider;
 
@@ -12,7 +14,7 @@ final class ArrayListSupplier
     this.provider = paramInstanceFactory;
   }
 
-  public final Object get()
+  public final Object construct()
   {
     // Each call returns a new, empty ArrayList, never a shared one.
     return new ArrayList();

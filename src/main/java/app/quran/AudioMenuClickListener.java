@@ -54,12 +54,12 @@ final class AudioMenuClickListener implements View.OnClickListener {
         // Some Android versions dismiss on an outside touch only when the popup has a background,
         // so a transparent one is set.
         pw.setBackgroundDrawable(new ColorDrawable(0x00000000));
-        pw.setTouchInterceptor(new PopupTouchInterceptor(this, pw));
+        pw.setTouchInterceptor(new OutsideTouchListener(this, pw));
 
         // Measured unconstrained so the popup is as wide as its widest entry.
         listView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         pw.setWidth(listView.getMeasuredWidth());
 
-        pw.showAsDropDown(this.anchorButton, StringTable.offsetValue, this.activity.getBaseContext().getResources().getInteger(R.integer.paddingpopout));
+        pw.showAsDropDown(this.anchorButton, AppConstants.offsetValue, this.activity.getBaseContext().getResources().getInteger(R.integer.paddingpopout));
     }
 }

@@ -1,5 +1,11 @@
 package app.quran;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.BitSet;
 
@@ -26,7 +32,7 @@ final class BitSetTypeAdapter extends TypeAdapter<BitSet> {
             writer.value((long)(value.get(i) ? 1 : 0));
         }
         // closes the array opened above (empty or non-empty)
-        writer.close(1, 2, "]");
+        writer.endArray();
     }
 
     private static BitSet readBitSet(final JsonReader in) throws IOException {

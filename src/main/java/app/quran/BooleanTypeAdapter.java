@@ -1,5 +1,10 @@
 package app.quran;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
@@ -19,12 +24,6 @@ final class BooleanTypeAdapter extends TypeAdapter<Boolean> {
       return;
     }
     // A pending property name is written first so the literal follows its key.
-    if (out.deferredName != null) {
-      out.beforeName();
-      out.string(out.deferredName);
-      out.deferredName = null;
-    }
-    out.beforeValue();
-    out.out.write(value ? "true" : "false");
+    out.value(value);
   }
 }

@@ -107,9 +107,9 @@ public class CalcActivity
     viewIds[0] = R.id.icono1;
     viewIds[1] = R.id.texto1;
     ImageButton menuButton = (ImageButton)findViewById(R.id.botonPuntosListaNotas);
-    menuButton.setOnClickListener(new PrayerFontPopupListener(this, menuItems, keys, viewIds, menuButton));
+    menuButton.setOnClickListener(new PopupOwner(this, menuItems, keys, viewIds, menuButton));
     FontSizeHelper.applyRobotoFont(getApplicationContext(), (View)findViewById(android.R.id.content));
-    expandableList.setOnChildClickListener(new NoteClickListener(this));
+    expandableList.setOnChildClickListener(new FavoritesChildClickListener(this));
     expandableList.setOnItemLongClickListener(new VerseLongClickListener(this));
   }
   
@@ -186,7 +186,7 @@ public class CalcActivity
         // The verse is added before its chapter is looked up, so a failed lookup keeps it here but
         // leaves it out of the shown list.
         notesItems.add(verse);
-        Chapter storedChapter = VerseRepository.getChapter(Integer.valueOf(verse.chapterId).toString(), getBaseContext());
+        Chapter storedChapter = VerseRepository.getChapter(Integer.valueOf(verse.chapterNumber).toString(), getBaseContext());
         Chapter chapter = new Chapter(storedChapter.number, storedChapter.name, storedChapter.arabicName);
         // group the verse under an already listed chapter when there is one
         for (Chapter existing : chapters)
@@ -236,8 +236,8 @@ public class CalcActivity
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle(getString(R.string.googleplay));
     builder.setMessage(new SpannableString(getApplicationContext().getString(R.string.vaaserpro)));
-    builder.setPositiveButton(getString(R.string.continuar), new BuyProPositiveListener(this));
-    builder.setNegativeButton(getString(R.string.cancelar), new BuyProNegativeListener(this));
+    builder.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
+    builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
     return builder.create();
   }
 }

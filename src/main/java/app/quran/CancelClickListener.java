@@ -3,9 +3,9 @@ package app.quran;
 import android.content.DialogInterface;
 
 final class CancelClickListener implements DialogInterface.OnClickListener {
-   private DialogHost activity;
+   private ContextProvider activity;
 
-   CancelClickListener(DialogHost activity) {
+   CancelClickListener(ContextProvider activity) {
       this.activity = activity;
    }
 

@@ -1,11 +1,12 @@
 package app.quran;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-final class CancelDialogClickListener implements DialogInterface.OnClickListener {
-    private SettingsActivity owner;
+public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
+    private Activity owner;
 
-    CancelDialogClickListener(SettingsActivity settingsActivity) {
+    public CancelDialogClickListener(Activity settingsActivity) {
         this.owner = settingsActivity;
     }
 

@@ -3,9 +3,9 @@ package app.quran;
 import android.content.DialogInterface;
 
 final class CancelDialogClickListener2 implements DialogInterface.OnClickListener {
-    private DialogHost host;
+    private ContextProvider host;
 
-    CancelDialogClickListener2(DialogHost dialogHost) {
+    CancelDialogClickListener2(ContextProvider dialogHost) {
         host = dialogHost;
     }
 

@@ -7,9 +7,9 @@ import com.dalbevex.android.kuranturkce.CoranActivity;
 public final class CancelDownloadListener
   implements DialogInterface.OnCancelListener
 {
-  private CoranActivity.DownloadTask task;
+  private CoranActivity.DatabaseSetupTask task;
 
-  public CancelDownloadListener(CoranActivity.DownloadTask paramDownloadTask)
+  public CancelDownloadListener(CoranActivity.DatabaseSetupTask paramDownloadTask)
   {
     this.task = paramDownloadTask;
   }
@@ -18,14 +18,14 @@ public final class CancelDownloadListener
   {
     // The running task is cancelled with interruption and then cleared, so later checks find no
     // task.
-    if (CoranActivity.getDownloadTask(CoranActivity.DownloadTask.getActivity(this.task)) != null)
+    if (CoranActivity.getDbSetupTask(CoranActivity.DatabaseSetupTask.getActivity(this.task)) != null)
     {
-      CoranActivity.getDownloadTask(CoranActivity.DownloadTask.getActivity(this.task)).cancel(true);
-      CoranActivity.clearDownloadTask(CoranActivity.DownloadTask.getActivity(this.task));
+      CoranActivity.getDbSetupTask(CoranActivity.DatabaseSetupTask.getActivity(this.task)).cancel(true);
+      CoranActivity.clearDbSetupTask(CoranActivity.DatabaseSetupTask.getActivity(this.task));
     }
     // Queued what-0 messages are removed even when no task was running, so none arrive after
     // cancel.
-    if (CoranActivity.getHandler(CoranActivity.DownloadTask.getActivity(this.task)) != null)
-      CoranActivity.getHandler(CoranActivity.DownloadTask.getActivity(this.task)).removeMessages(0);
+    if (CoranActivity.getTimeoutHandler(CoranActivity.DatabaseSetupTask.getActivity(this.task)) != null)
+      CoranActivity.getTimeoutHandler(CoranActivity.DatabaseSetupTask.getActivity(this.task)).removeMessages(0);
   }
 }

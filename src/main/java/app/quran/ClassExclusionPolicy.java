@@ -1,5 +1,11 @@
 package app.quran;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.List;
@@ -18,8 +24,8 @@ public final class ClassExclusionPolicy implements Cloneable, TypeAdapterFactory
     /**
      * Empty lists make hasExcludingStrategy false in both directions.
      */
-    public List<ExclusionRule> serializationStrategies = Collections.emptyList();
-    public List<ExclusionRule> deserializationStrategies = Collections.emptyList();
+    public List<ExclusionStrategy> serializationStrategies = Collections.emptyList();
+    public List<ExclusionStrategy> deserializationStrategies = Collections.emptyList();
 
     /**
      * Creates a shallow copy of this {@code ClassExclusionPolicy}.
@@ -41,12 +47,12 @@ public final class ClassExclusionPolicy implements Cloneable, TypeAdapterFactory
 
     @Override
     public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-        final Class<?> rawType = type.rawType;
+        final Class<?> rawType = type.getRawType();
         // A class excluded by excludeClass is skipped in both directions. The rule lists can add
         // one direction on their own.
         final boolean skip = this.excludeClass(rawType);
-        final boolean skipSerialize = skip || this.hasExcludingStrategy(true);
-        final boolean skipDeserialize = skip || this.hasExcludingStrategy(false);
+        final boolean skipSerialize = skip || this.hasExcludingStrategy(true, rawType);
+        final boolean skipDeserialize = skip || this.hasExcludingStrategy(false, rawType);
 
         if (skipSerialize || skipDeserialize) {
             // Argument order is skipDeserialize before skipSerialize.
@@ -80,10 +86,10 @@ public final class ClassExclusionPolicy implements Cloneable, TypeAdapterFactory
     }
 
     // True if any rule of the serialization or deserialization list excludes.
-    public final boolean hasExcludingStrategy(final boolean serialization) {
+    public final boolean hasExcludingStrategy(final boolean serialization, final Class<?> clazz) {
         // One rule returning true is enough. An empty list gives false.
-        for (final ExclusionRule strategy : serialization ? serializationStrategies : deserializationStrategies) {
-            if (strategy.excludes()) {
+        for (final ExclusionStrategy strategy : serialization ? serializationStrategies : deserializationStrategies) {
+            if (strategy.shouldSkipClass(clazz)) {
                 return true;
             }
         }

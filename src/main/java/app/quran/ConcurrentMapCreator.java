@@ -1,6 +1,10 @@
 package app.quran;
 
-final class ConcurrentMapCreator implements InstanceCreator{
+import com.google.gson.internal.LinkedTreeMap;
+
+import com.google.gson.internal.ObjectConstructor;
+
+final class ConcurrentMapCreator implements ObjectConstructor{
 
 	private InstanceFactory constructorHolder;
 	
@@ -12,8 +16,8 @@ final class ConcurrentMapCreator implements InstanceCreator{
 	 * A fresh wrapper per call; instances are never shared between results.
 	 */
 	@Override
-	public final Object create() {
-		return new ConcurrentHashMapWrapper<>();
+	public final Object construct() {
+		return new LinkedTreeMap<>();
 	}
 
 }

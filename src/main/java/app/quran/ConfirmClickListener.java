@@ -3,11 +3,11 @@ package app.quran;
 import android.content.DialogInterface;
 
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
-   private DialogHost activity;
+   private ContextProvider activity;
    // always false; the constructor flag is not kept
    private final boolean unused;
 
-   ConfirmClickListener(DialogHost activity, boolean flag) {
+   ConfirmClickListener(ContextProvider activity, boolean flag) {
       this.activity = activity;
       this.unused = false;
    }
@@ -16,6 +16,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
    public final void onClick(DialogInterface dialog, int which) {
       // Every button calls handleConfirm, and the which index is ignored. The constructor flag
       // never affects this.
-      this.activity.handleConfirm();
+      this.activity.downloadSura(false);
    }
 }

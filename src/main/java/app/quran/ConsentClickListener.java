@@ -37,6 +37,6 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
         CoranActivity activity = this.activity;
         String s = (new StringBuilder()).append(this.activity.getString(R.string.consentimientoyaobtenido)).append(" ").append(simpledateformat.format(calendar.getTime())).toString();
         // The message is posted to the UI thread because it touches views.
-        activity.runOnUiThread(new ConsentMessageRunnable(activity, s));
+        activity.runOnUiThread(new ToastRunnable(activity, s));
     }
 }

@@ -63,7 +63,7 @@ public class ContextProvider extends ListActivity {
         checkStoragePermission();
 
         getResources();
-        ArrayList<Chapter> suralist = CatalogLoader.getChapters(getApplicationContext());
+        ArrayList<Chapter> suralist = VerseRepository.getChapters(getApplicationContext());
         suraAdapter = new SuraListAdapter(this, suralist);
         setListAdapter(suraAdapter);
 
@@ -85,7 +85,7 @@ public class ContextProvider extends ListActivity {
         menuButton.setOnClickListener(new AudioMenuClickListener(this, menuItems, menuKeys, menuViewIds, menuButton));
 
         refreshList();
-        QuranUtils.configureView(getApplicationContext(), (View) findViewById(android.R.id.content));
+        FontSizeHelper.applyRobotoFont(getApplicationContext(), (View) findViewById(android.R.id.content));
         // Makes the first onResume after creation skip its rebuild, because the adapter was just
         // set above.
         justCreated = true;
@@ -155,7 +155,7 @@ public class ContextProvider extends ListActivity {
     	} 
     	firstVisibleOffset=offsetY; 
 	 		getResources();
-	 		ArrayList<Chapter> suralist = CatalogLoader.getChapters(getApplicationContext());
+	 		ArrayList<Chapter> suralist = VerseRepository.getChapters(getApplicationContext());
 	 		suraAdapter = new SuraListAdapter(this, suralist);
 	 		setListAdapter(suraAdapter);
 	 		// The sentinel check skips restoring a position that was never recorded. A failed
@@ -202,14 +202,14 @@ public class ContextProvider extends ListActivity {
         selectedCheckBox.setEnabled(false);
 
         // A sura that already has audio offers deletion; any other sura offers a download.
-        if (QuranUtils.hasAudioFiles(currentSura, getBaseContext())) {
+        if (FontSizeHelper.hasAudioFiles(currentSura, getBaseContext())) {
           
             final int sura = (currentSura);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.menuBorrarRecitacion));
             builder.setMessage(getString(R.string.deseaeliminarrecitacion));
             builder.setPositiveButton(getString(R.string.eliminar), new ConfirmDeleteListener(this, sura));
-            builder.setNegativeButton(getString(R.string.cancelar), new CancelDeleteListener(this));
+            builder.setNegativeButton(getString(R.string.cancelar), new CancelClickListener(this));
             AlertDialog alert = builder.create();
             alert.show();
         } else {
@@ -227,8 +227,8 @@ public class ContextProvider extends ListActivity {
     @Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		
-		savedInstanceState.putInt(StringTable.pathSuffix, firstVisiblePosition);
-		savedInstanceState.putInt(StringTable.headerName, firstVisibleOffset);
+		savedInstanceState.putInt(AppConstants.pathSuffix, firstVisiblePosition);
+		savedInstanceState.putInt(AppConstants.headerName, firstVisibleOffset);
 
 		super.onSaveInstanceState(savedInstanceState);
 	}
@@ -291,7 +291,7 @@ public class ContextProvider extends ListActivity {
     /**
      * Runs for currentSura, which funcionClickCheckbox sets before the dialog is confirmed.
      */
-    private synchronized void downloadSura(boolean all) {
+    synchronized void downloadSura(boolean all) {
     	
     	if(!checkStoragePermission())return;
     	
@@ -302,14 +302,14 @@ public class ContextProvider extends ListActivity {
             return;
         }
 
-        if (!QuranUtils.isExternalStorageMounted()) {
+        if (!FontSizeHelper.isExternalStorageMounted()) {
         	final String  size = getString(R.string.nosd);
         	runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
             refreshList();
             return;
         }
 
-        if (!QuranUtils.isNetworkAvailable(getApplicationContext())) {
+        if (!FontSizeHelper.isNetworkAvailable(getApplicationContext())) {
         	final String  size = getString(R.string.nointernet);
         	runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
             refreshList();
@@ -317,12 +317,12 @@ public class ContextProvider extends ListActivity {
         }
 
         // The name list holds one URL per verse file of currentSura.
-        String[] urlList = QuranUtils.buildAudioFileNames(StringTable.charsetName, currentSura, getBaseContext());
+        String[] urlList = FontSizeHelper.buildAudioFileNames(AppConstants.charsetName, currentSura, getBaseContext());
         downloadTask = new DownloadAudioTask(urlList);
         downloadTask.execute();
     }
 
-    private synchronized void deleteSura(int sura) {
+    synchronized void deleteSura(int sura) {
     	if(!checkStoragePermission())return;
         // Only a delete-all (sura 0) is refused while a delete is running. A single-sura delete
         // always starts a new task and replaces deleteTask.
@@ -346,7 +346,7 @@ public class ContextProvider extends ListActivity {
 	 	AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    builder.setTitle(getString(R.string.googleplay));
 	    builder.setMessage(  new SpannableString(getApplicationContext().getString(R.string.vaaserpro)));
-	    builder.setPositiveButton(getString(R.string.continuar), new GooglePlayBuyListener(this));
+	    builder.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
 	    builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener2(this));
 	    return builder.create();
 	}
@@ -389,7 +389,7 @@ public class ContextProvider extends ListActivity {
         protected final void onPreExecute() {
             super.onPreExecute();
 
-            if (this.urls.length >= StringTable.maxWidth) {
+            if (this.urls.length >= AppConstants.maxWidth) {
                 wholeSuraSelected = true;
             }
 
@@ -397,7 +397,7 @@ public class ContextProvider extends ListActivity {
             downloadProgressDialog = new ProgressDialog(host);
             
             final Context cc = host;
-            downloadProgressDialog.setMessage(cc.getString(R.string.descargando) + " " +String.format(QuranUtils.getAppLocale(), "%d",  this.urls.length) + " " + cc.getString(R.string.ficherosespere));
+            downloadProgressDialog.setMessage(cc.getString(R.string.descargando) + " " +String.format(FontSizeHelper.getAppLocale(), "%d",  this.urls.length) + " " + cc.getString(R.string.ficherosespere));
             downloadProgressDialog.setIndeterminate(false);
             // The bar counts files processed, from 1 up to urls.length.
             downloadProgressDialog.setMax(this.urls.length);
@@ -432,7 +432,7 @@ public class ContextProvider extends ListActivity {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // If any verse file is still missing after the run, the user is told that not all
             // files are present.
-            if (!QuranUtils.hasAudioFiles(host.currentSura, host.getBaseContext())) {
+            if (!FontSizeHelper.hasAudioFiles(host.currentSura, host.getBaseContext())) {
             	final String  size = host.getString(R.string.noestantodas) ;
 				host.runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
             }
@@ -453,7 +453,7 @@ public class ContextProvider extends ListActivity {
 
                     // The local name is the last path segment of the URL; a URL ending in
                     // /001002.mp3 is saved as 001002.mp3 under keyPrefix.
-                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + StringTable.keyPrefix + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
+                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
                     boolean fileIsInvalid = true;
 
                     try {
@@ -470,8 +470,8 @@ public class ContextProvider extends ListActivity {
 
                         // mkdirs does nothing if the folder already exists, so repeating it for
                         // every file is harmless.
-                        new File(Environment.getExternalStorageDirectory().getPath() + StringTable.keyPrefix).mkdirs();
-                        final OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + StringTable.keyPrefix + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
+                        new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix).mkdirs();
+                        final OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
                         final byte data[] = new byte[1024];
 
                         int count = 0;
@@ -530,15 +530,15 @@ public class ContextProvider extends ListActivity {
             String size ="";
             
             if (this.sura == 0) {
-                // For a delete-all the bar's maximum is StringTable.maxWidth; for one sura it is
+                // For a delete-all the bar's maximum is AppConstants.maxWidth; for one sura it is
                 // that sura's verse count.
-                deleteProgressDialog.setMax(StringTable.maxWidth);
-                size = String.format(QuranUtils.getAppLocale(), "%d",  StringTable.maxWidth);
+                deleteProgressDialog.setMax(AppConstants.maxWidth);
+                size = String.format(FontSizeHelper.getAppLocale(), "%d",  AppConstants.maxWidth);
                 deleteProgressDialog.setMessage(host.getString(R.string.eliminando)  + " " + size + " " + host.getString(R.string.ficherosespere));
             } else {
             	
-                deleteProgressDialog.setMax(QuranUtils.getChapterVerseCount(host, this.sura));
-                size = String.format(QuranUtils.getAppLocale(), "%d",  QuranUtils.getChapterVerseCount(host, this.sura));
+                deleteProgressDialog.setMax(FontSizeHelper.getChapterVerseCount(host, this.sura));
+                size = String.format(FontSizeHelper.getAppLocale(), "%d",  FontSizeHelper.getChapterVerseCount(host, this.sura));
                 deleteProgressDialog.setMessage(host.getString(R.string.eliminando)  + " " + size + " " + host.getString(R.string.ficherosespere));
             }
             deleteProgressDialog.setIndeterminate(false);
@@ -558,10 +558,10 @@ public class ContextProvider extends ListActivity {
             this.deletedCount = 0;
 
             // With no storage mounted nothing is deleted, and the toast reports 0 files.
-            if (QuranUtils.isExternalStorageMounted()) {
-                // Suras run from 1 to StringTable.rowCount. Cancellation is checked before each
+            if (FontSizeHelper.isExternalStorageMounted()) {
+                // Suras run from 1 to AppConstants.rowCount. Cancellation is checked before each
                 // sura and before each verse.
-                for (int i = 1; i <= StringTable.rowCount; i++) {
+                for (int i = 1; i <= AppConstants.rowCount; i++) {
                     if (this.sura == 0 || this.sura == i) {
                         if (this.isCancelled()) {
                             interrupted = true;
@@ -570,7 +570,7 @@ public class ContextProvider extends ListActivity {
                         if (interrupted) {
                             break;
                         } else {
-                        	final int max = CatalogLoader.getVersesBySura(i, host).size();
+                        	final int max = VerseRepository.getVersesByChapter(i, host).size();
                            
                             for (int j = 1; j <= max; j++) {
                                 if (this.isCancelled()) {
@@ -583,7 +583,7 @@ public class ContextProvider extends ListActivity {
                                     // The name is the sura and verse, each padded to three digits:
                                     // sura 2, verse 255 gives 002255.mp3. The English locale keeps
                                     // the digits ASCII whatever the app language is.
-                                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + StringTable.keyPrefix + String.format(QuranUtils.getEnglishLocale(), "%03d", i) + String.format(QuranUtils.getEnglishLocale(), "%03d", j) + ".mp3");
+                                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix + String.format(FontSizeHelper.getEnglishLocale(), "%03d", i) + String.format(FontSizeHelper.getEnglishLocale(), "%03d", j) + ".mp3");
                                     if (file.isFile()) {
                                         if (file.delete()) {
                                             this.deletedCount = this.deletedCount + 1;
@@ -621,7 +621,7 @@ public class ContextProvider extends ListActivity {
             ContextProvider.this.deleteTask = null;
             
             // deletedCount includes only files whose delete() returned true.
-            final String  size = String.format(QuranUtils.getAppLocale(), "%d",  this.deletedCount) + " " + getString(R.string.ficherosborrados);
+            final String  size = String.format(FontSizeHelper.getAppLocale(), "%d",  this.deletedCount) + " " + getString(R.string.ficherosborrados);
 			runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
             refreshList();
         }

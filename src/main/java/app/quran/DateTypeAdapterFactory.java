@@ -1,5 +1,10 @@
 package app.quran;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 import java.sql.Date;
 
 /**
@@ -8,7 +13,7 @@ import java.sql.Date;
 final class DateTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-        if (type.rawType == Date.class) {
+        if (type.getRawType() == Date.class) {
             return (TypeAdapter<T>) new DateTypeAdapter();
         }
         return null;

@@ -41,9 +41,9 @@ public final class DeleteAudioFilesListener implements DialogInterface.OnClickLi
 	          }
 	      }
       // The audio views are refreshed even when nothing was deleted.
-      VersiculosCapituloActivity.refreshAudioViews(this.activity);
+      VersiculosCapituloActivity.updateCounter(this.activity);
           
       final String textonarrador = String.format(FontSizeHelper.getAppLocale(),"%d",aciertos) + " "+this.activity.getString(R.string.ficherosborrados);
-      this.activity.runOnUiThread(new DeleteResultToastRunnable(this.activity, textonarrador));
+      this.activity.runOnUiThread(new ToastRunnable(this.activity, textonarrador));
 	}
 }

@@ -1,9 +1,11 @@
 package app.quran;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayDeque;
 
 final class DequeSupplier
-  implements InstanceCreator
+  implements ObjectConstructor
 {
   private InstanceFactory provider;
 
@@ -15,7 +17,7 @@ final class DequeSupplier
   /**
    * Each call returns a new, empty ArrayDeque, never a shared one.
    */
-  public final Object get()
+  public final Object construct()
   {
     return new ArrayDeque();
   }

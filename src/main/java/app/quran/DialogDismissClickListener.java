@@ -1,16 +1,16 @@
 package app.quran;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.dalbevex.android.kuranturkce.VersiculosCapituloActivity;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
 
-	private VersiculosCapituloActivity activity;
+	private Activity activity;
 	private final Dialog dialog;
 	
-	public DialogDismissClickListener(VersiculosCapituloActivity activity, Dialog dialog) {
+	public DialogDismissClickListener(Activity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -3,9 +3,9 @@ package app.quran;
 import android.content.DialogInterface;
 
 final class DismissDialogClickListener implements DialogInterface.OnClickListener {
-    private DialogHost owner;
+    private ContextProvider owner;
 
-    DismissDialogClickListener(DialogHost dialogHost) {
+    DismissDialogClickListener(ContextProvider dialogHost) {
         this.owner = dialogHost;
     }
 

@@ -7,5 +7,5 @@ public interface ExtrasProvider extends AdAdapter {
    /**
     * Receives a banner load with server parameters, requested size and extras.
     */
-   void onBannerLoaded(Context context, BannerCallback callback, Bundle serverParameters, BannerSizeSpec size, Bundle extras);
+   void onBannerLoaded(Context context, BannerCallback callback, Bundle serverParameters, AdSizeImpl size, Bundle extras);
 }

@@ -27,7 +27,7 @@ public final class FavoriteVerseAdapter extends BaseExpandableListAdapter {
      * The list is stored as given, not copied. Elements are read as Chapter, so other types fail
      * with a ClassCastException.
      */
-    public FavoriteVerseAdapter(final FavoritesActivity activity, final ArrayList groups) {
+    public FavoriteVerseAdapter(final CalcActivity activity, final ArrayList groups) {
 
         this.groups = groups;
 
@@ -106,14 +106,14 @@ public final class FavoriteVerseAdapter extends BaseExpandableListAdapter {
         final TextView textoNotas;
 
         textView = (TextView) convertView.findViewById(R.id.textoNumeroVersiculo);
-        textView.setText(String.format(FontSizeHelper.getAppLocale(), "%d", verse.number));
+        textView.setText(String.format(FontSizeHelper.getAppLocale(), "%d", verse.verseNumber));
 
         final TextView textView2 = (TextView) convertView.findViewById(R.id.textoNombreVersiculo);
         textView2.setText(verse.text);
         textView2.setTextSize(FontSizeHelper.getStoredPosition(context));
 
         textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
-        textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.index), false)));
+        textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
         // The Arabic size follows the stored size plus the AppConstants.ivLength offset.
         textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.ivLength);
 
@@ -122,10 +122,10 @@ public final class FavoriteVerseAdapter extends BaseExpandableListAdapter {
             FontSizeHelper.applyDecryptedFont(context, textArab);
 
         botonOpc.setTag(R.id.TAG_ONLINE_ID_CAPITULO, Integer.valueOf(verse.chapterNumber).toString());
-        botonOpc.setTag(R.id.TAG_ONLINE_ID_VERSICULO, Integer.valueOf(verse.number).toString());
+        botonOpc.setTag(R.id.TAG_ONLINE_ID_VERSICULO, Integer.valueOf(verse.verseNumber).toString());
 
         // Favourite status is looked up on every bind, so rows follow changes made elsewhere.
-        final boolean favVersiculo = FontSizeHelper.hasFavorite(verse.chapterNumber, verse.number, context);
+        final boolean favVersiculo = FontSizeHelper.hasFavorite(verse.chapterNumber, verse.verseNumber, context);
         textoNotas = (TextView) convertView.findViewById(R.id.textoNotas);
         // Each verse's note replaces any text left by a recycled row.
         textoNotas.setText(verse.note);
@@ -146,9 +146,9 @@ public final class FavoriteVerseAdapter extends BaseExpandableListAdapter {
 
         // Both branches set a drawable, so a recycled row never keeps the previous row's star.
         if (favVersiculo)
-            botonInfo.setImageDrawable(DrawableLoader.load(context.getResources(), R.drawable.favoritosmarron, null));
+            botonInfo.setImageDrawable(DrawableLoader.loadDrawable(context.getResources(), R.drawable.favoritosmarron, null));
         else
-            botonInfo.setImageDrawable(DrawableLoader.load(context.getResources(), android.R.color.transparent, null));
+            botonInfo.setImageDrawable(DrawableLoader.loadDrawable(context.getResources(), android.R.color.transparent, null));
 
         return convertView;
     }

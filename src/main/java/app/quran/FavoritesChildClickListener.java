@@ -1,5 +1,6 @@
 package app.quran;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -7,20 +8,20 @@ import android.widget.ExpandableListView;
 
 import com.dalbevex.android.kuranturkce.VersiculosCapituloActivity;
 
-final class FavoritesChildClickListener implements ExpandableListView.OnChildClickListener {
-    private VerseDetailActivity outer;
+public final class FavoritesChildClickListener implements ExpandableListView.OnChildClickListener {
+    private Activity outer;
 
-    FavoritesChildClickListener(final VerseDetailActivity activity) {
+    public FavoritesChildClickListener(final Activity activity) {
         this.outer = activity;
     }
 
     @Override
     public final boolean onChildClick(final ExpandableListView parent, final View v, final int groupPosition, final int childPosition, final long id) {
         // Reads the adapter current at click time, so positions match the latest loadFavorites.
-        final Verse ef = (Verse) this.outer.adapterHolder[0].getChild(groupPosition, childPosition);
+        final Verse ef = (Verse) parent.getExpandableListAdapter().getChild(groupPosition, childPosition);
 
         final Bundle bundle = new Bundle();
-        final Chapter chapter = VerseRepository.getChapter(Integer.valueOf(ef.chapterId).toString(), this.outer.getBaseContext());
+        final Chapter chapter = VerseRepository.getChapter(Integer.valueOf(ef.chapterNumber).toString(), this.outer.getBaseContext());
 
         // The target screen gets the chapter number, verse number, name and Arabic name under the
         // AppConstants keys.

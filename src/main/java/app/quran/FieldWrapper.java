@@ -7,7 +7,7 @@ public final class FieldWrapper {
 
     public FieldWrapper(Field field2) {
         // The field goes through requireNonNull before it is stored in the final reference.
-        RemoteInputImpl.ParcelHelper.requireNonNull(field2);
+        RemoteInputImpl.ParcelHelperApi20.requireNonNull(field2);
         field = field2;
     }
 }

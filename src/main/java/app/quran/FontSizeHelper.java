@@ -207,7 +207,7 @@ public final class FontSizeHelper {
 		if (database == null) {
 			database = new QuranDao(context);
 			try {
-				database.db = database.helper.getWritableDatabase();
+				database.database = database.helper.getWritableDatabase();
 			} catch (SQLException ex) {
 			}
 		} else {
@@ -217,7 +217,7 @@ public final class FontSizeHelper {
 
 	public static boolean hasFavorite(int thischapter, int thisverse, Context context) {
 		openDatabase(context);
-		Cursor cursor = database.db.query("versiculos", database.verseColumns,
+		Cursor cursor = database.database.query("versiculos", database.verseColumns,
 				"capitulo = " + thischapter + " AND versiculo = " + thisverse
 						+ " AND favorito >  0", null, null, null,
 				"capitulo ASC , versiculo ASC");
@@ -228,7 +228,7 @@ public final class FontSizeHelper {
 
 	public static boolean hasNote(int thischapter, int thisverse, Context context) {
 		openDatabase(context);
-		Cursor cursor = database.db.query("versiculos", database.verseColumns,
+		Cursor cursor = database.database.query("versiculos", database.verseColumns,
 				"capitulo = " + thischapter + " AND versiculo = " + thisverse
 						+ " AND tienenota >  0", null, null, null,
 				"capitulo ASC , versiculo ASC");
@@ -246,7 +246,7 @@ public final class FontSizeHelper {
 		ContentValues values = new ContentValues();
 		values.put("tienenota", Integer.valueOf(0));
 		values.put("nota", "");
-		return database.db.update("versiculos", values, "capitulo = "
+		return database.database.update("versiculos", values, "capitulo = "
 				+ chapternumber + " AND versiculo = " + versenumber, null) > 0;
 	}
 
@@ -264,7 +264,7 @@ public final class FontSizeHelper {
 			ContentValues values = new ContentValues();
 			values.put("tienenota", Integer.valueOf(1));
 			values.put("nota", note_text);
-			return database.db.update("versiculos", values, "capitulo = "
+			return database.database.update("versiculos", values, "capitulo = "
 					+ chapternumber + " AND versiculo = " + versenumber, null) > 0;
 		}
 	}
@@ -278,7 +278,7 @@ public final class FontSizeHelper {
 	public static ArrayList<Verse> getNotedVerses(Context context) {
 		openDatabase(context);
 		ArrayList<Verse> list = new ArrayList<Verse>();
-		Cursor cursor = database.db.query("versiculos", database.verseColumns,
+		Cursor cursor = database.database.query("versiculos", database.verseColumns,
 				"tienenota >  0", null, null, null, "capitulo ASC , versiculo ASC");
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -289,7 +289,7 @@ public final class FontSizeHelper {
 		return list;
 	}
 
-	public static int getChapterVerseCount(DialogHost host, int ayaCount) {
+	public static int getChapterVerseCount(ContextProvider host, int ayaCount) {
 		openDatabase(host);
 		return database.countVersesInChapter(ayaCount);
 	}
@@ -298,7 +298,7 @@ public final class FontSizeHelper {
 		openDatabase(context);
 		ContentValues values = new ContentValues();
 		values.put("favorito", Integer.valueOf(0));
-		return database.db.update("versiculos", values, "capitulo = "
+		return database.database.update("versiculos", values, "capitulo = "
 				+ chapternumber + " AND versiculo = " + versenumber, null) > 0;
 	}
 
@@ -314,7 +314,7 @@ public final class FontSizeHelper {
 		} else {
 			ContentValues values = new ContentValues();
 			values.put("favorito", Integer.valueOf(1));
-			return database.db.update("versiculos", values, "capitulo = "
+			return database.database.update("versiculos", values, "capitulo = "
 					+ chapternumber + " AND versiculo = " + versenumber, null) > 0;
 		}
 	}
@@ -323,12 +323,12 @@ public final class FontSizeHelper {
 		openDatabase(context);
 		ContentValues values = new ContentValues();
 		values.put("favorito", Integer.valueOf(0));
-		database.db.update("versiculos", values, "favorito!=0", null);
+		database.database.update("versiculos", values, "favorito!=0", null);
 	}
 
 	public static Verse getVerse(int thischapter, int thisverse, Context context) {
 		openDatabase(context);
-		Cursor cursor = database.db.query("versiculos", database.verseColumns,
+		Cursor cursor = database.database.query("versiculos", database.verseColumns,
 				"capitulo = " + thischapter + " AND versiculo = " + thisverse,
 				null, null, null, null);
 		cursor.moveToFirst();
@@ -450,7 +450,7 @@ public final class FontSizeHelper {
 		openDatabase(context);
 		try {
 			if (database.helper != null) {
-				SQLiteDatabase db = database.db;
+				SQLiteDatabase db = database.database;
 				db.execSQL("DROP TABLE IF EXISTS capitulos");
 				db.execSQL("DROP TABLE IF EXISTS versiculos");
 				db.execSQL("DROP TABLE IF EXISTS ciudades");
@@ -488,7 +488,7 @@ public final class FontSizeHelper {
 		string += ":" + String.format(getAppLocale(), "%d", verse.verseNumber);
 		string += " - " + verse.text;
 		if (includeSource) {
-			string += " (" + verse.source + ")";
+			string += " (" + verse.note + ")";
 		}
 		return string;
 	}
@@ -726,7 +726,7 @@ public final class FontSizeHelper {
 	public static ArrayList getCountries(SettingsActivity context) {
 		openDatabase(context);
 		ArrayList<String> list = new ArrayList<String>();
-		Cursor cursor = database.db.query(true, "ciudades", new String[] { "pais" },
+		Cursor cursor = database.database.query(true, "ciudades", new String[] { "pais" },
 				null, null, null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -743,7 +743,7 @@ public final class FontSizeHelper {
 	public static ArrayList getCitiesForCountry(SettingsActivity context, String country) {
 		openDatabase(context);
 		ArrayList<City> list = new ArrayList<City>();
-		Cursor cursor = database.db.query("ciudades", database.cityColumns,
+		Cursor cursor = database.database.query("ciudades", database.cityColumns,
 				"(pais LIKE ?)", new String[] { String.valueOf(country) }, null, null,
 				"ciudad ASC");
 		cursor.moveToFirst();
@@ -1438,7 +1438,7 @@ public final class FontSizeHelper {
 	public static boolean setDisplayMode(Context context, int mode) {
 		if (mode == AppConstants.majorVersion
 				|| mode == 0
-				|| mode == AppConstants.displayModeMax) {
+				|| mode == AppConstants.minorVersion) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
 					.putInt(AppConstants.defaultLabel, mode).commit();
 		} else {

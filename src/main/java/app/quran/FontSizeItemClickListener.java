@@ -34,7 +34,7 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
                 	// onItemClick runs on the UI thread, so runOnUiThread runs the toast at once
                 	// rather than posting it.
                 	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuenteaumentada)));
-                    popupListener.activity.applyTextSize();
+                    popupListener.activity.refreshList();
 
                 }
                 else
@@ -51,7 +51,7 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
                     {                    	
                     	CalcActivity activity2 = popupListener.activity;
                     	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuentedisminuida)));
-                        popupListener.activity.applyTextSize();
+                        popupListener.activity.refreshList();
                     }
                     else
                     {
@@ -69,12 +69,12 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
                 {
                 	CalcActivity activity2 = popupListener.activity;
                 	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuentereiniciada)));
-                    popupListener.activity.applyTextSize();
+                    popupListener.activity.refreshList();
                 }
 
                 break;
-            case 3: //Dialogo de tamaño
-                popupListener.activity.buildFontDialog().show();
+            case 3: //Comprar pro
+                popupListener.activity.createBuyProDialog().show();
 
                 break;
 

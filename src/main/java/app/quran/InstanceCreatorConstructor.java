@@ -1,16 +1,19 @@
 package app.quran;
 
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Type;
 
 /** Adapts a {@link TypeCreator} to {@link InstanceCreator}. */
-final class InstanceCreatorConstructor<T> implements InstanceCreator<T> {
+final class InstanceCreatorConstructor<T> implements ObjectConstructor<T> {
 
     private InstanceFactory constructorFactory;
-    private TypeCreator<T> creator;
+    private InstanceCreator<T> creator;
     private Type type;
 
 
-    InstanceCreatorConstructor(final InstanceFactory constructorFactory, final TypeCreator<T> creator, final Type type) {
+    InstanceCreatorConstructor(final InstanceFactory constructorFactory, final InstanceCreator<T> creator, final Type type) {
         this.constructorFactory = constructorFactory;
         this.creator = creator;
         this.type = type;
@@ -22,7 +25,7 @@ final class InstanceCreatorConstructor<T> implements InstanceCreator<T> {
      */
     @Override public T construct() {
 
-        return creator.create();
+        return creator.createInstance(type);
     }
 
 }

@@ -1,5 +1,9 @@
 package app.quran;
 
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -19,32 +23,32 @@ import java.util.concurrent.ConcurrentNavigableMap;
 @SuppressWarnings("unchecked")
 public final class InstanceFactory {
 
-    private final Map<Type, TypeCreator<?>> creators;
+    private final Map<Type, InstanceCreator<?>> creators;
     private final ReflectionAccessor reflector = ReflectionAccessor.getInstance();
 
-    public InstanceFactory(final Map<Type, TypeCreator<?>> creators) {
+    public InstanceFactory(final Map<Type, InstanceCreator<?>> creators) {
 
         this.creators = creators;
     }
 
     /** Returns a function to construct an instance of the specified type. */
-    public <T> InstanceCreator<T> getObjectConstructor(final TypeToken<T> typeToken) {
+    public <T> ObjectConstructor<T> getObjectConstructor(final TypeToken<T> typeToken) {
 
-        final Type type = typeToken.type;
-        final Class<? super T> rawType = typeToken.rawType;
+        final Type type = typeToken.getType();
+        final Class<? super T> rawType = typeToken.getRawType();
 
         // first try an instance creator
-        final TypeCreator<T> typeCreator = (TypeCreator<T>) creators.get(type);
+        final InstanceCreator<T> typeCreator = (InstanceCreator<T>) creators.get(type);
         // An exact-type registration wins over a raw-class one, so List<String> can have its own
         // creator apart from List.
         if (typeCreator != null) {
             return new InstanceCreatorConstructor<T>(this, typeCreator, type);
         }
         // Next try raw type match for instance creators
-        final TypeCreator<T> rawTypeCreator = (TypeCreator<T>) creators.get(rawType);
+        final InstanceCreator<T> rawTypeCreator = (InstanceCreator<T>) creators.get(rawType);
         if (rawTypeCreator != null) {
             // For a raw-class match, the full generic type is still passed along.
-            return new RawTypeCreatorConstructor(this, rawTypeCreator, type);
+            return new SupplierInstanceCreator(this, rawTypeCreator, type);
         }
 
         // Next try a no-args constructor
@@ -54,7 +58,7 @@ public final class InstanceFactory {
         }
 
         // Next try various special cases
-        InstanceCreator<T> specialConstructor = null;
+        ObjectConstructor<T> specialConstructor = null;
         // Check order matters: SortedSet comes before Set, and ConcurrentNavigableMap before
         // ConcurrentMap and SortedMap, because each test also matches the broader interface.
         if (Collection.class.isAssignableFrom(rawType)) {
@@ -71,13 +75,13 @@ public final class InstanceFactory {
             }
         } else if (Map.class.isAssignableFrom(rawType)) {
             if (ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
-                specialConstructor = new ConcurrentNavigableMapFactory(this);
+                specialConstructor = new SkipListMapFactory(this);
             } else if (ConcurrentMap.class.isAssignableFrom(rawType)) {
                 specialConstructor = new ConcurrentMapFactory(this);
             } else if (SortedMap.class.isAssignableFrom(rawType)) {
                 specialConstructor = new SortedMapFactory(this);
             } else if (type instanceof ParameterizedType && !String.class.isAssignableFrom(
-                    new TypeToken<>(((ParameterizedType) type).getActualTypeArguments()[0]).rawType)) {
+                    TypeToken.get(((ParameterizedType) type).getActualTypeArguments()[0]).getRawType())) {
                 specialConstructor = new LinkedHashMapCreator(this);
             } else {
                 specialConstructor = new ConcurrentMapCreator(this);

@@ -38,8 +38,8 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
               this.parent.activity.runOnUiThread(new ToastRunnable(this.parent.activity,this.parent.activity.getString(R.string.fuenteaumentada)));
               // Order matters: clear the list, build a new adapter, attach it, then refresh.
               VersiculosJuzActivity.clearList(this.parent.activity);
-              VersiculosJuzActivity.setVerseAdapter(this.parent.activity,new VerseLoadTask( true, this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
-              this.parent.activity.setListAdapter(VersiculosJuzActivity.getVerseAdapter(this.parent.activity));
+              VersiculosJuzActivity.setAdapter(this.parent.activity,new VerseListAdapter( true, this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
+              this.parent.activity.setListAdapter(VersiculosJuzActivity.getAdapter(this.parent.activity));
               VersiculosJuzActivity.refreshList(this.parent.activity);
 			}
 			else {
@@ -51,8 +51,8 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
           if(FontSizeHelper.retreatPosition( this.parent.activity.getApplicationContext())){
               this.parent.activity.runOnUiThread(new ToastRunnable(this.parent.activity,this.parent.activity.getString(R.string.fuentedisminuida)));
               VersiculosJuzActivity.clearList(this.parent.activity);
-              VersiculosJuzActivity.setVerseAdapter(this.parent.activity,new VerseLoadTask(true, this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
-              this.parent.activity.setListAdapter(VersiculosJuzActivity.getVerseAdapter(this.parent.activity));
+              VersiculosJuzActivity.setAdapter(this.parent.activity,new VerseListAdapter(true, this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
+              this.parent.activity.setListAdapter(VersiculosJuzActivity.getAdapter(this.parent.activity));
               VersiculosJuzActivity.refreshList(this.parent.activity);
 			}
 			else {
@@ -65,14 +65,14 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
           if(FontSizeHelper.setStoredPosition(this.parent.activity.getApplicationContext(), AppConstants.blockSize)){
               this.parent.activity.runOnUiThread(new ToastRunnable(this.parent.activity,this.parent.activity.getString(R.string.fuentereiniciada)));
               VersiculosJuzActivity.clearList(this.parent.activity);
-              VersiculosJuzActivity.setVerseAdapter(this.parent.activity,new VerseLoadTask(true,this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
-              this.parent.activity.setListAdapter(VersiculosJuzActivity.getVerseAdapter(this.parent.activity));
+              VersiculosJuzActivity.setAdapter(this.parent.activity,new VerseListAdapter(true,this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
+              this.parent.activity.setListAdapter(VersiculosJuzActivity.getAdapter(this.parent.activity));
               VersiculosJuzActivity.refreshList(this.parent.activity);
 			}
 			break;
 
 		case 4:
-          VersiculosJuzActivity.createDialog(this.parent.activity,false).show();
+          VersiculosJuzActivity.buildLimitationDialog(this.parent.activity,false).show();
 			break;
 			
 		case 5:
@@ -84,13 +84,13 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 			break;
 			
 		case 6:
-          VersiculosJuzActivity.getDialog(this.parent.activity).show();
+          VersiculosJuzActivity.getProDialog(this.parent.activity).show();
 			break;
 
 		case 7:
 			Bundle coloresBundle = new Bundle();
 			// CoranActivity receives AppConstants.colorValue under colorKey.
-			coloresBundle.putInt(AppConstants.colorKey,AppConstants.colorValue);
+			coloresBundle.putInt(AppConstants.flagKey,AppConstants.colorValue);
 
 			Intent intent = new Intent(this.parent.activity,CoranActivity.class);
 			intent.putExtras(coloresBundle);

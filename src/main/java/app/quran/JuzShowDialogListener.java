@@ -15,6 +15,6 @@ public final class JuzShowDialogListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
           // Ignores the clicked dialog and id, and shows the activity's own dialog from getDialog.
-          VersiculosJuzActivity.getDialog(this.activity).show();
+          VersiculosJuzActivity.getProDialog(this.activity).show();
 	}
 }

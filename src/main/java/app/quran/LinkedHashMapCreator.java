@@ -1,8 +1,10 @@
 package app.quran;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.LinkedHashMap;
 
-final class LinkedHashMapCreator implements InstanceCreator {
+final class LinkedHashMapCreator implements ObjectConstructor {
 
 	private InstanceFactory constructorHolder;
 	
@@ -14,7 +16,7 @@ final class LinkedHashMapCreator implements InstanceCreator {
 	 * Returns a new empty map on each call, keeping the insertion order of later entries.
 	 */
 	@Override
-	public final Object create() {
+	public final Object construct() {
 		@SuppressWarnings("rawtypes")
 		LinkedHashMap result = new LinkedHashMap();
         return result;

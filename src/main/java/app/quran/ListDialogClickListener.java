@@ -25,22 +25,22 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
             // A true flag at index 0 means the tap removes the favorite, and a toast appears only
             // if removal succeeds. Otherwise the verse is added, and if adding fails the favorite
             // dialog is shown instead.
-            if (VersiculosCapituloActivity.getFavoriteFlags(this.activity)[0]) {
+            if (VersiculosCapituloActivity.getBoolHolderRef(this.activity)[0]) {
                 if (FontSizeHelper.removeFavorite(VersiculosCapituloActivity.getSelectedChapters(this.activity)[0], VersiculosCapituloActivity.getSelectedVerses(this.activity)[0], this.activity)) {
-                    this.activity.runOnUiThread(new DeleteResultToastRunnable(this.activity, this.activity.getString(R.string.favoritoeliminado)));
+                    this.activity.runOnUiThread(new ToastRunnable(this.activity, this.activity.getString(R.string.favoritoeliminado)));
                 }
             } else if (FontSizeHelper.addFavorite(VersiculosCapituloActivity.getSelectedChapters(this.activity)[0], VersiculosCapituloActivity.getSelectedVerses(this.activity)[0], this.activity)) {
-                this.activity.runOnUiThread(new DeleteResultToastRunnable(this.activity, this.activity.getString(R.string.favoritoagregado)));
+                this.activity.runOnUiThread(new ToastRunnable(this.activity, this.activity.getString(R.string.favoritoagregado)));
             } else {
-                VersiculosCapituloActivity.createFavoriteDialog(this.activity, true).show();
+                VersiculosCapituloActivity.buildLimitDialog(this.activity, true).show();
             }
             // Rebuilds the verse adapter with the previous highlightedPosition, so the changed
             // favorite shows while the highlighted row is kept.
-            VersiculosCapituloActivity.setVerseAdapter(this.activity, new VerseListAdapter(false, this.activity, VerseRepository.getVersesByChapter(VersiculosCapituloActivity.getChapterNumber(this.activity), this.activity), VersiculosCapituloActivity.getVerseAdapter(this.activity).highlightedPosition));
-            this.activity.setListAdapter(VersiculosCapituloActivity.getVerseAdapter(this.activity));
+            VersiculosCapituloActivity.setVerseAdapter(this.activity, new VerseListAdapter(false, this.activity, VerseRepository.getVersesByChapter(VersiculosCapituloActivity.getChapterNumber(this.activity), this.activity), VersiculosCapituloActivity.getAdapter(this.activity).highlightedPosition));
+            this.activity.setListAdapter(VersiculosCapituloActivity.getAdapter(this.activity));
             final ListView listView = (ListView)this.activity.findViewById(android.R.id.list);
             listView.requestFocus();
-            VersiculosCapituloActivity.updateSelection(this.activity);
+            VersiculosCapituloActivity.refreshVerseList(this.activity);
             try {
                 // The list index is the stored position minus one; for example, a stored 5 selects
                 // list row 4.
@@ -52,8 +52,8 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
             // Current playback is stopped before the selected position is recorded as playing and
             // funcionPlay starts again. Branches 1 and 2 leave the dialog open.
             this.activity.funcionStop(null);
-            VersiculosCapituloActivity.getPlayingPositions(this.activity)[0] = VersiculosCapituloActivity.getSelectedPosition(this.activity);
-            this.activity.funcionPlay(VersiculosCapituloActivity.getAudioUrl(this.activity));
+            VersiculosCapituloActivity.getIntHolderRef4(this.activity)[0] = VersiculosCapituloActivity.getSelectedPosition(this.activity);
+            this.activity.funcionPlay(VersiculosCapituloActivity.getVerseView(this.activity));
         }
         if (which == 2) {
             // Copies the formatted reference for the selected chapter and verse to the clipboard.
@@ -79,7 +79,7 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
             final VersiculosCapituloActivity activity2 = this.activity;
             final int number3 = VersiculosCapituloActivity.getSelectedChapters(this.activity)[0];
             final int number4 = VersiculosCapituloActivity.getSelectedVerses(this.activity)[0];
-            VersiculosCapituloActivity.openNoteEditor(activity2, number3, number4);
+            VersiculosCapituloActivity.showNoteDialog(activity2, number3, number4);
             dialog.dismiss();
         }
         if (which == 5) {

@@ -21,7 +21,7 @@ final class LocationClickListener implements DialogInterface.OnClickListener {
         // permission callback.
         if (ContextColors.checkSelfPermission(this.owner, "android.permission.ACCESS_FINE_LOCATION") != 0) {
             if (PermissionHelper.shouldShowRationale(this.owner, "android.permission.ACCESS_FINE_LOCATION")) {
-                SettingsActivity.createLocationDialog(this.owner).show();
+                this.owner.createPermissionDialog(2).show();
             } else {
                 PermissionHelper.requestPermissions(this.owner, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
             }
@@ -35,16 +35,16 @@ final class LocationClickListener implements DialogInterface.OnClickListener {
             // findLastLocation can return null when no fix is cached, and the user then gets an
             // error toast instead of an update.
             if (location == null) {
-                this.owner.runOnUiThread(new ToastRunnable2(this.owner, this.owner.getString(R.string.errorlocation)));
+                this.owner.runOnUiThread(new SettingsToastRunnable(this.owner, this.owner.getString(R.string.errorlocation)));
             } else {
-                SettingsActivity.updateLocation(this.owner, location.getLatitude(), location.getLongitude());
+                this.owner.showNearbyCities(location.getLatitude(), location.getLongitude());
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.owner);
             builder.setTitle(this.owner.getString(R.string.gpssettings));
             builder.setMessage(this.owner.getString(R.string.gpsnotenabled));
             builder.setPositiveButton(this.owner.getString(R.string.settings), new LocationSettingsClickListener(this.owner));
-            builder.setNegativeButton(this.owner.getString(R.string.cancelar), new CancelDialogClickListener3(this.owner));
+            builder.setNegativeButton(this.owner.getString(R.string.cancelar), new CancelDialogClickListener(this.owner));
             builder.show();
         }
 

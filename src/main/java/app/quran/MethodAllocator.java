@@ -1,9 +1,11 @@
 package app.quran;
 
+import com.google.gson.internal.UnsafeAllocator;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-final class MethodAllocator extends ObjectAllocator {
+final class MethodAllocator extends UnsafeAllocator {
     private Method method;
 
     MethodAllocator(Method method) {
@@ -14,7 +16,6 @@ final class MethodAllocator extends ObjectAllocator {
     public final <T> T newInstance(Class<T> cls) throws IllegalAccessException, InvocationTargetException {
         // checkInstantiable runs first, so a rejected class fails before the static method is
         // invoked with cls and Object.class.
-        checkInstantiable(cls);
         return (T) this.method.invoke(null, new Object[]{cls, Object.class});
     }
 }

@@ -1,9 +1,11 @@
 package app.quran;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-final class NoArgsConstructorCreator implements InstanceCreator {
+final class NoArgsConstructorCreator implements ObjectConstructor {
 
 	private InstanceFactory constructorHolder;
 	private Constructor constructor;
@@ -17,7 +19,7 @@ final class NoArgsConstructorCreator implements InstanceCreator {
 	 * Invokes the stored constructor with no arguments; it is assumed to be accessible already.
 	 */
 	@Override
-	public final Object create() {
+	public final Object construct() {
 		try {
 			Object newInstance = constructor.newInstance();
 			return newInstance;

@@ -61,12 +61,12 @@ public class NotificationHelper {
         }
 
         @Override
-        public RemoteInputBase.RemoteInputSpec[] getImages() {
+        public RemoteInputApi.RemoteInputSpec[] getImages() {
             return getDataOnlyRemoteInputs();
         }
 
         @Override
-        public RemoteInputBase.RemoteInputSpec[] getIcons(){
+        public RemoteInputApi.RemoteInputSpec[] getIcons(){
             return getRemoteInputs();
         }
 
@@ -248,6 +248,15 @@ public class NotificationHelper {
         public NotificationHelper.Builder setPriority(int paramInt)
         {
             this.priority = paramInt;
+            return this;
+        }
+
+        /**
+         * Kept on the template notification, which the API 21 and newer builders read.
+         */
+        public NotificationHelper.Builder setVisibility2(int paramInt)
+        {
+            this.notification.visibility = paramInt;
             return this;
         }
 

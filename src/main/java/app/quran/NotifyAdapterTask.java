@@ -4,15 +4,15 @@ package app.quran;
  * Adapter changes must be posted to the UI thread, which is why this is a Runnable.
  */
 final class NotifyAdapterTask implements Runnable {
-	private DialogHost owner;
-	NotifyAdapterTask(DialogHost toto) {
+	private ContextProvider owner;
+	NotifyAdapterTask(ContextProvider toto) {
 		owner = toto;
 	}
 	@Override
 	public final void run() {
 		try {
 			// Any exception, including a null adapter, is swallowed.
-			owner.adapter.notifyDataSetChanged();
+			owner.suraAdapter.notifyDataSetChanged();
 		}
         catch (Exception e) {
 

@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
 
 final class OutsideTouchListener implements View.OnTouchListener {
 
-    private VersesMenuController menu;
+    private View.OnClickListener menu;
     private final PopupWindow popupWindow;
 
 
-    OutsideTouchListener(final VersesMenuController menu, final PopupWindow popupWindow) {
+    OutsideTouchListener(final View.OnClickListener menu, final PopupWindow popupWindow) {
         this.menu = menu;
         this.popupWindow = popupWindow;
     }

@@ -17,6 +17,6 @@ final class PermissionRequestListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialog, final int id) {
 
         PermissionHelper.requestPermissions(activity, new String[] { android.Manifest.permission.WRITE_EXTERNAL_STORAGE },
-                ContextProvider.REQUEST_CODE_WRITE_STORAGE);
+                ContextProvider.storagePermissionRequestCode);
     }
 }

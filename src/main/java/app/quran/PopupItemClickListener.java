@@ -41,7 +41,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                     AjizaActivity.beginLoading(owner.activity);
                     // A new ChapterListAdapter replaces the current one only after the stored
                     // position has changed. beginLoading and endLoading bracket the swap.
-                    this.owner.activity.setListAdapter(new ChapterListAdapter(this.owner.activity, VerseRepository.getSurahRanges()));
+                    this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
                     AjizaActivity.endLoading(owner.activity);
                 } else {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.tamanhomaximo)));
@@ -55,7 +55,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 if (FontSizeHelper.retreatPosition(context2)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuentedisminuida)));
                     AjizaActivity.beginLoading(owner.activity);
-                    this.owner.activity.setListAdapter(new ChapterListAdapter(this.owner.activity, VerseRepository.getSurahRanges()));
+                    this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
                     AjizaActivity.endLoading(owner.activity);
                 } else {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.tamanhominimo)));
@@ -69,7 +69,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 if (FontSizeHelper.setStoredPosition(context3, AppConstants.blockSize)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuentereiniciada)));
                     AjizaActivity.beginLoading(owner.activity);
-                    this.owner.activity.setListAdapter(new ChapterListAdapter(this.owner.activity, VerseRepository.getSurahRanges()));
+                    this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
                     AjizaActivity.endLoading(owner.activity);
                 }
                 break;

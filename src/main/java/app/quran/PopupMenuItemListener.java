@@ -37,51 +37,51 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
             case 1:
                 // Font size plus
                 if (FontSizeHelper.advancePosition(menu.activity.getApplicationContext())) {
-                    menu.activity.runOnUiThread(new VersesToastRunnable(menu.activity,
+                    menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.fuenteaumentada)));
                     // Reload order is: prepare, reload the chapter keeping the adapter's current
                     // highlightedPosition, reattach the adapter, then restore the selection. The
                     // highlight is read before setListAdapter runs.
                     VersiculosCapituloActivity.prepareReload(menu.activity);
-                    VersiculosCapituloActivity.executeLoad(menu.activity, new VerseLoadTask(
-                            false, menu.activity, VerseRepository.getChapter(
-                            VersiculosCapituloActivity.getChapterKey(menu.activity),
+                    VersiculosCapituloActivity.setVerseAdapter(menu.activity, new VerseListAdapter(
+                            false, menu.activity, VerseRepository.getVersesByChapter(
+                            VersiculosCapituloActivity.getChapterNumber(menu.activity),
                             menu.activity.getBaseContext()),
                             VersiculosCapituloActivity.getAdapter(menu.activity).highlightedPosition));
                     menu.activity.setListAdapter(VersiculosCapituloActivity.getAdapter(menu.activity));
                     VersiculosCapituloActivity.restoreSelection(menu.activity);
                 } else {
-                    menu.activity.runOnUiThread(new VersesToastRunnable(menu.activity,
+                    menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.tamanhomaximo)));
                 }
                 break;
             case 2:
                 // Font size minus
                 if (FontSizeHelper.retreatPosition(menu.activity.getApplicationContext())) {
-                    menu.activity.runOnUiThread(new VersesToastRunnable(menu.activity,
+                    menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.fuentedisminuida)));
                     VersiculosCapituloActivity.prepareReload(menu.activity);
-                    VersiculosCapituloActivity.executeLoad(menu.activity, new VerseLoadTask(
-                            false, menu.activity, VerseRepository.getChapter(
-                            VersiculosCapituloActivity.getChapterKey(menu.activity),
+                    VersiculosCapituloActivity.setVerseAdapter(menu.activity, new VerseListAdapter(
+                            false, menu.activity, VerseRepository.getVersesByChapter(
+                            VersiculosCapituloActivity.getChapterNumber(menu.activity),
                             menu.activity.getBaseContext()),
                             VersiculosCapituloActivity.getAdapter(menu.activity).highlightedPosition));
                     menu.activity.setListAdapter(VersiculosCapituloActivity.getAdapter(menu.activity));
                     VersiculosCapituloActivity.restoreSelection(menu.activity);
                 } else {
-                    menu.activity.runOnUiThread(new VersesToastRunnable(menu.activity,
+                    menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.tamanhominimo)));
                 }
                 break;
             case 3:
                 // Font size reset
                 if (FontSizeHelper.setStoredPosition(menu.activity.getApplicationContext(), AppConstants.blockSize)) {
-                    menu.activity.runOnUiThread(new VersesToastRunnable(menu.activity,
+                    menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.fuentereiniciada)));
                     VersiculosCapituloActivity.prepareReload(menu.activity);
-                    VersiculosCapituloActivity.executeLoad(menu.activity, new VerseLoadTask(
-                            false, menu.activity, VerseRepository.getChapter(
-                            VersiculosCapituloActivity.getChapterKey(menu.activity),
+                    VersiculosCapituloActivity.setVerseAdapter(menu.activity, new VerseListAdapter(
+                            false, menu.activity, VerseRepository.getVersesByChapter(
+                            VersiculosCapituloActivity.getChapterNumber(menu.activity),
                             menu.activity.getBaseContext()),
                             VersiculosCapituloActivity.getAdapter(menu.activity).highlightedPosition));
                     menu.activity.setListAdapter(VersiculosCapituloActivity.getAdapter(menu.activity));
@@ -89,11 +89,11 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 4:
-                VersiculosCapituloActivity.toggleSelection(menu.activity);
+                VersiculosCapituloActivity.confirmDeleteRecitation(menu.activity);
                 break;
             case 5:
                 // Options
-                VersiculosCapituloActivity.createOptionsDialog(menu.activity, false).show();
+                VersiculosCapituloActivity.buildLimitDialog(menu.activity, false).show();
                 break;
             case 6:
                 // Settings
@@ -105,13 +105,13 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
                 break;
             case 7:
                 // Help
-                VersiculosCapituloActivity.createHelpDialog(menu.activity).show();
+                VersiculosCapituloActivity.buildProDialog(menu.activity).show();
                 break;
             case 8:
                 // Open Quran
                 final Bundle extrasCor = new Bundle();
-                // Opens CoranActivity with AppConstants.colorValue under AppConstants.EXTRA_KEY.
-                extrasCor.putInt(AppConstants.EXTRA_KEY, AppConstants.colorValue);
+                // Opens CoranActivity with AppConstants.colorValue under AppConstants.flagKey.
+                extrasCor.putInt(AppConstants.flagKey, AppConstants.colorValue);
                 final Intent intentCor = new Intent(menu.activity, CoranActivity.class);
                 intentCor.putExtras(extrasCor);
                 intentCor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

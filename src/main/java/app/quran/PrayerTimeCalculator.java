@@ -37,8 +37,8 @@ public final class PrayerTimeCalculator {
      */
     private int noAdjustmentValue = 99;
     private int asrAdjustment = 0;
-    private int highLatitudeOption = AppConstants.highLatOneSeventh;
-    private int minutesOption = AppConstants.highLatAngleBased;
+    private int highLatitudeOption = AppConstants.optionOn;
+    private int minutesOption = AppConstants.optionOff;
     private int timeFormatOption = 0;
     private int TimeFormat24 = 1;
     private int TimeFormat12 = 2;

@@ -19,7 +19,7 @@ final class RangeSelectionListener
     // selection changes then.
     if ((paramInt < 0) || (paramInt > AppConstants.stateTimeout))
       return;
-    FontSizeHelper.setDisplayMode(this.owner, paramInt);
+    FontSizeHelper.setCalculationMethod(this.owner, paramInt);
     this.owner.selectSavedCity();
   }
 

@@ -1,15 +1,19 @@
 package app.quran;
 
+import com.google.gson.internal.UnsafeAllocator;
+
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Type;
 
 /**
  * Fallback creator that allocates rawType through ObjectAllocator instead of calling a
  * constructor.
  */
-final class ReflectiveInstanceCreator implements InstanceCreator {
+final class ReflectiveInstanceCreator implements ObjectConstructor {
 
 
-	private final ObjectAllocator constructorConstructor;
+	private final UnsafeAllocator constructorConstructor;
 	private Class rawType;
 	private Type type;
 	private InstanceFactory constructorHolder;
@@ -19,14 +23,14 @@ final class ReflectiveInstanceCreator implements InstanceCreator {
 		this.rawType = rawType;
 		this.type = type;
 	    // One allocator per creator, reused by every create call.
-	    this.constructorConstructor =  ObjectAllocator.create();
+	    this.constructorConstructor =  UnsafeAllocator.create();
 	}
 
 	@Override
-	public final Object create() {
+	public final Object construct() {
 		     try {
 			   Object obj;
-		       obj = constructorConstructor.allocateInstance(rawType);
+		       obj = constructorConstructor.newInstance(rawType);
 		       return obj;
 		    } catch (Exception e) {
 		      throw new RuntimeException("Unable to invoke no-args constructor for " + type + ". "

@@ -1,9 +1,11 @@
 package app.quran;
 
+import com.google.gson.internal.UnsafeAllocator;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-final class ReflectiveInvoker extends ObjectAllocator {
+final class ReflectiveInvoker extends UnsafeAllocator {
 	private int argIndex;
 	private Method targetMethod;
 	ReflectiveInvoker(Method method, int index) {
@@ -11,10 +13,9 @@ final class ReflectiveInvoker extends ObjectAllocator {
 		argIndex = index;
 	}
 	@Override
-	public final <T> T resolveWith(Class<T> component) throws IllegalAccessException, InvocationTargetException {
+	public final <T> T newInstance(Class<T> component) throws IllegalAccessException, InvocationTargetException {
 		// The type check runs before the call. invoke with a null receiver requires targetMethod
 		// to be static and to accept (Class, int).
-		checkType(component);
 		Method method = targetMethod;
 		return (T)method.invoke(null, component, argIndex);
 	}

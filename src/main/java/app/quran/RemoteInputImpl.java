@@ -1,5 +1,14 @@
 package app.quran;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,7 +123,7 @@ public final class RemoteInputImpl extends RemoteInputApi.RemoteInputSpec {
     }
 
     public static void writeJsonElement(JsonElement element, JsonWriter writer) throws IOException {
-      EnumAdapter.ADAPTER.write(writer, element);
+      TypeAdapters.JSON_ELEMENT.write(writer, element);
     }
 
     /**
@@ -313,8 +322,8 @@ public final class RemoteInputImpl extends RemoteInputApi.RemoteInputSpec {
     /**
      * Kinds not matched in the switch map become 0. Mapped values 2, 3 and 4 become 1, 2 and 3.
      */
-    public static int toNativeFlag(Flags.FlagKind kind) {
-      switch (AdErrorCodeMaps.responseCodeSwitchMap[kind.ordinal()]) {
+    public static int toNativeFlag(AdRequestTypes.Flags kind) {
+      switch (AdErrorCodeMaps.flagSwitchMap[kind.ordinal()]) {
         default:
           return 0;
         case 2:
@@ -371,7 +380,7 @@ public final class RemoteInputImpl extends RemoteInputApi.RemoteInputSpec {
         // after that point is a truncated document.
         reader.peek();
         isEmpty = false;
-        element = EnumAdapter.ADAPTER.read(reader);
+        element = TypeAdapters.JSON_ELEMENT.read(reader);
       } catch (EOFException e) {
         // An empty document reads as JSON null.
         if(!isEmpty) {

@@ -137,7 +137,7 @@ public class SettingsActivity extends Activity {
 	            	FontSizeHelper.applyDecryptedFont(this, sampleText2);
 	            } else {
 	            	String mensajewarn = getString(R.string.permisosdeneg1);
-	    			runOnUiThread(new ToastRunnable2(this, mensajewarn));
+	    			runOnUiThread(new SettingsToastRunnable(this, mensajewarn));
 	            }
 	            break;
 	        }
@@ -149,7 +149,7 @@ public class SettingsActivity extends Activity {
 	        		funcionAutoLocation(null);
 	            } else {
 	            	String mensajewarn = getString(R.string.permisosdeneg2);
-	    			runOnUiThread(new ToastRunnable2(this, mensajewarn));
+	    			runOnUiThread(new SettingsToastRunnable(this, mensajewarn));
 	            }
 	        	break;
 	        }
@@ -348,7 +348,7 @@ public class SettingsActivity extends Activity {
 				if (firstTime) {
 					// mostrar mensaje de bienvenida una vez al instalar
 					String mensajewarn = getString(R.string.notificationfirsttime);
-					runOnUiThread(new ToastRunnable2(this, mensajewarn));
+					runOnUiThread(new SettingsToastRunnable(this, mensajewarn));
 				}
 				// This is cleared so the welcome toast and the scroll happen only in the first
 				// initViews of this activity instance.
@@ -406,7 +406,7 @@ public class SettingsActivity extends Activity {
 	 * 
 	 * @param list Ciudades.
 	 */
-	private void showCities(ArrayList<City> list) {
+	void showCities(ArrayList<City> list) {
 		cityList = list;
 		
 		ArrayAdapter<City> dataAdapterCiudades = new ArrayAdapter<>(this,
@@ -421,9 +421,9 @@ public class SettingsActivity extends Activity {
 	 * today's or tomorrow's times. It then schedules the next alarm, so it runs on every city or
 	 * day change.
 	 */
-	private void showCity(City entry) {
+	void showCity(City entry) {
 		selectedCity = entry;
-		FontSizeHelper.setStoredPosition(this, selectedCity.id);
+		FontSizeHelper.setSelectedTranslation(this, selectedCity.id);
 		citySpinner.setSelection(cityList.indexOf(selectedCity));
 		Locale locale = FontSizeHelper.getConfigLocale(this);
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -635,7 +635,7 @@ public class SettingsActivity extends Activity {
 		builder.setTitle(getString(R.string.confirmacion));
 		builder.setMessage(getString(R.string.thiswillgetlocation));
 		builder.setPositiveButton(getString(R.string.ok), new LocationClickListener(this));
-		builder.setNegativeButton(getString(R.string.cancelar),	new AutoLocationCancelListener(this));
+		builder.setNegativeButton(getString(R.string.cancelar),	new CancelDialogClickListener(this));
 		builder.show();
 	}
 	
@@ -665,7 +665,7 @@ public class SettingsActivity extends Activity {
 		return finalLoc;
 		} catch (Exception e) {
 			String mensajewarn = getString(R.string.errorlocation);
-			runOnUiThread(new ToastRunnable2(this, mensajewarn));
+			runOnUiThread(new SettingsToastRunnable(this, mensajewarn));
 		}
 		return null;
 	}
@@ -673,27 +673,27 @@ public class SettingsActivity extends Activity {
 	/**
 	 * Mostrar un dialog con las ciudades cercanas a las coordenadas y su distancia.
 	 */
-	private void showNearbyCities(double latitude, double longitude) {
+	void showNearbyCities(double latitude, double longitude) {
 		// An empty result shows a toast and no dialog. The field is kept so a later click position
 		// can be mapped back to a City.
-		cities = FontSizeHelper.findNearbyCities(latitude, longitude, AppConstants.nearbyRadius, this, AppConstants.nearbyLimit);
+		cities = FontSizeHelper.findNearestCities(latitude, longitude, AppConstants.smallStep, this, AppConstants.minChars);
 		if (cities.size() == 0) {
 			String mensajewarn = getString(R.string.errorlocation);
-			runOnUiThread(new ToastRunnable2(this, mensajewarn));
+			runOnUiThread(new SettingsToastRunnable(this, mensajewarn));
 			return;
 		}
 		int i = 0;
 		String[] nombres = new String[cities.size()];
 		String[] distancias = new String[cities.size()];
-		DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getNumberInstance(FontSizeHelper.getNumberLocale());
+		DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getNumberInstance(FontSizeHelper.getAppLocale());
 		// This gives at most two decimals, e.g. 3.456 → "3.46". The separator follows the number
 		// locale.
 		numberFormat.applyPattern("###.##");
 		for (City city : cities) {
-			double distance = FontSizeHelper.getDistance(city.latitude, city.longitude, latitude, longitude);
+			double distance = FontSizeHelper.haversineDistance(city.latitude, city.longitude, latitude, longitude);
 			nombres[i] = city.name;
 			distancias[i] = numberFormat.format(distance) + "km / "
-					+ numberFormat.format(FontSizeHelper.kmToMiles(distance)) + "mi";
+					+ numberFormat.format(FontSizeHelper.milesFromKm(distance)) + "mi";
 			i++;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -723,13 +723,13 @@ public class SettingsActivity extends Activity {
 	 * The dialog is dismissed first. Positions outside the list are ignored; otherwise the chosen
 	 * city's country and id are stored and all views are rebuilt.
 	 */
-	private void selectNearbyCity(int position) {
+	void selectNearbyCity(int position) {
 		if (cityDialog != null) {
 			cityDialog.dismiss();
 		}
 		if (cities != null && position >= 0 && position < cities.size()) {
 			FontSizeHelper.setSelectedLanguage(this, cities.get(position).country);
-			FontSizeHelper.setStoredPosition(this, cities.get(position).id);
+			FontSizeHelper.setSelectedTranslation(this, cities.get(position).id);
 			now = new Date();
 			calendar = Calendar.getInstance();
 			calendar.setTime(now);
@@ -737,14 +737,14 @@ public class SettingsActivity extends Activity {
 		}
 	}
 	
-	private AlertDialog createContrastLimitDialog() {
+	AlertDialog createContrastLimitDialog() {
 		// The contrast spinner is reset to its first item before the dialog is built.
 		contrastSpinner.setSelection(0);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.limitacion));
 		builder.setMessage(getString(R.string.limitacioncontraste));
 		builder.setPositiveButton(getString(R.string.comprar), new BuyClickListener(this));
-		builder.setNegativeButton(getString(R.string.cancelar), new LimitCancelListener(this));
+		builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
 		return builder.create();
 	}
 	
@@ -753,7 +753,7 @@ public class SettingsActivity extends Activity {
 	 * @param tipo el tipo de permiso.
 	 * @return El dialog
 	 */
-	private AlertDialog createPermissionDialog(int tipo) {
+	AlertDialog createPermissionDialog(int tipo) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.permisos));
 		SpannableString message;
@@ -766,16 +766,16 @@ public class SettingsActivity extends Activity {
 		
 		builder.setMessage(message);
 		builder.setPositiveButton(getString(R.string.continuar), new PermissionContinueListener(this, tipo));
-		builder.setNegativeButton(getString(R.string.cancelar), new PermissionCancelListener(this));
+		builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
 		return builder.create();
 	}
 	
-	private AlertDialog createGooglePlayDialog() {
+	AlertDialog createGooglePlayDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(getString(R.string.googleplay));
 		builder.setMessage(new SpannableString(getApplicationContext().getString(R.string.vaaserpro)));
-		builder.setPositiveButton(getString(R.string.continuar), new GooglePlayContinueListener(this));
-		builder.setNegativeButton(getString(R.string.cancelar), new GooglePlayCancelListener(this));
+		builder.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
+		builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
 		return builder.create();
 	}
 }

@@ -11,7 +11,7 @@ public final class SettingsHolder {
         this.enabled = builder.enabled;
     }
 
-    public SettingsHolder(final Builder builder, RemoteInputImpl.ParcelHelper parcelHelper) {
+    public SettingsHolder(final Builder builder, RemoteInputImpl.ParcelHelperApi20 parcelHelper) {
         this(builder);
     }
 

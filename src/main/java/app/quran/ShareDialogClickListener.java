@@ -18,15 +18,15 @@ final class ShareDialogClickListener implements DialogInterface.OnClickListener 
         // chooser and dismisses, and item 2 only dismisses. Only the first entries of suraIndex
         // and verseIndex are used.
         if (i == 0) {
-            FontSizeHelper.copyToClipboard(FontSizeHelper.buildShareText(activity.suraIndex[0], activity.verseIndex[0], true, activity), activity);
+            FontSizeHelper.copyToClipboard(FontSizeHelper.formatVerseReference(activity.selectedChapters[0], activity.selectedVerses[0], true, activity), activity);
         }
         if (i == 1) {
             CalcActivity calcActivity = activity;
-            int i2 = activity.suraIndex[0];
-            int i3 = activity.verseIndex[0];
+            int i2 = activity.selectedChapters[0];
+            int i3 = activity.selectedVerses[0];
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", FontSizeHelper.buildShareText(i2, i3, true, calcActivity));
+            intent.putExtra("android.intent.extra.TEXT", FontSizeHelper.formatVerseReference(i2, i3, true, calcActivity));
             intent.setType("text/plain");
             calcActivity.startActivity(Intent.createChooser(intent, calcActivity.getString(R.string.enviara)));
             dialogInterface.dismiss();

@@ -3,15 +3,15 @@ package app.quran;
 import android.content.DialogInterface;
 
 final class ShowDialogClickListener implements DialogInterface.OnClickListener {
-    private DialogHost owner;
+    private ContextProvider owner;
 
-    ShowDialogClickListener(DialogHost dialogHost) {
+    ShowDialogClickListener(ContextProvider dialogHost) {
         this.owner = dialogHost;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Shows the host's dialog on every click. getDialog must not return null.
-        this.owner.getDialog().show();
+        this.owner.buildGooglePlayDialog().show();
     }
 }

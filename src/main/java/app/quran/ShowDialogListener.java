@@ -18,6 +18,6 @@ final class ShowDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int id) {
 
-        activity.getDialog().show();
+        activity.createProDialog().show();
     }
 }

@@ -1,5 +1,10 @@
 package app.quran;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 final class SingleTypeAdapterFactory
   implements TypeAdapterFactory
 {
@@ -15,7 +20,7 @@ final class SingleTypeAdapterFactory
   public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
   {
     // Exact raw-type match only. Subclasses get null, so other factories are asked.
-    if (paramTypeToken.rawType == this.type)
+    if (paramTypeToken.getRawType() == this.type)
       return this.adapter;
     return null;
   }

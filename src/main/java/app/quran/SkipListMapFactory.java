@@ -1,5 +1,7 @@
 package app.quran;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**

@@ -1,14 +1,17 @@
 package app.quran;
 
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.lang.reflect.Type;
 
-final class SupplierInstanceCreator implements InstanceCreator {
+final class SupplierInstanceCreator implements ObjectConstructor {
 
 	private InstanceFactory constructorHolder;
-	private InstanceSupplier instanceSupplier;
+	private InstanceCreator instanceSupplier;
 	private Type type;
 
-	SupplierInstanceCreator(InstanceFactory constructorHolder, InstanceSupplier instanceSupplier, Type type) {
+	SupplierInstanceCreator(InstanceFactory constructorHolder, InstanceCreator instanceSupplier, Type type) {
 
 		this.constructorHolder = constructorHolder;
 		this.instanceSupplier = instanceSupplier;
@@ -21,8 +24,8 @@ final class SupplierInstanceCreator implements InstanceCreator {
 	 * pass through.
 	 */
 	@Override
-	public final Object create() {
-			return this.instanceSupplier.newInstance();
+	public final Object construct() {
+			return this.instanceSupplier.createInstance(type);
 	}
 
 }

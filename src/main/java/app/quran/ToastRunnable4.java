@@ -6,10 +6,10 @@ import android.widget.Toast;
  * Shows a short toast; run it on the UI thread.
  */
 final class ToastRunnable4 implements Runnable {
-   private DialogHost activity;
+   private ContextProvider activity;
    private final String message;
 
-   ToastRunnable4(DialogHost activity, String message) {
+   ToastRunnable4(ContextProvider activity, String message) {
       this.activity = activity;
       this.message = message;
    }

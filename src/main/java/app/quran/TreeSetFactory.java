@@ -1,11 +1,13 @@
 package app.quran;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.TreeSet;
 
 /**
  * Every call returns a new, empty TreeSet; the stored source plays no part.
  */
-final class TreeSetFactory implements InstanceCreator {
+final class TreeSetFactory implements ObjectConstructor {
     private InstanceFactory source;
 
    TreeSetFactory(final InstanceFactory source) {
@@ -14,7 +16,7 @@ final class TreeSetFactory implements InstanceCreator {
     }
 
     @Override
-    public final Object get() {
+    public final Object construct() {
         return new TreeSet<>();
     }
 }

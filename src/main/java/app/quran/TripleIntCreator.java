@@ -29,7 +29,7 @@ public final class TripleIntCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = RemoteInputImpl.ParcelHelper.validateObjectHeader(parcel);
+        int i = RemoteInputImpl.ParcelHelperApi20.readObjectHeader(parcel);
         int i2 = 0;
         int i3 = 0;
         int i4 = 0;
@@ -38,19 +38,19 @@ public final class TripleIntCreator implements android.os.Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (readInt & 0xffff) {
                 case 1:
-                    RemoteInputImpl.ParcelHelper.ensureSize(parcel, readInt, 4);
+                    RemoteInputImpl.ParcelHelperApi20.validateSize(parcel, readInt, 4);
                     i4 = parcel.readInt();
                     break;
                 case 2:
-                    RemoteInputImpl.ParcelHelper.ensureSize(parcel, readInt, 4);
+                    RemoteInputImpl.ParcelHelperApi20.validateSize(parcel, readInt, 4);
                     i3 = parcel.readInt();
                     break;
                 case 1000:
-                    RemoteInputImpl.ParcelHelper.ensureSize(parcel, readInt, 4);
+                    RemoteInputImpl.ParcelHelperApi20.validateSize(parcel, readInt, 4);
                     i2 = parcel.readInt();
                     break;
                 default:
-                    RemoteInputImpl.ParcelHelper.skipField(parcel, readInt);
+                    RemoteInputImpl.ParcelHelperApi20.skipField(parcel, readInt);
                     break;
             }
         }

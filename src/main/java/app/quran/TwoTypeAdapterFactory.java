@@ -1,5 +1,10 @@
 package app.quran;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 final class TwoTypeAdapterFactory
   implements TypeAdapterFactory
 {
@@ -16,7 +21,7 @@ final class TwoTypeAdapterFactory
 
   public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
   {
-    Class localClass = paramTypeToken.rawType;
+    Class localClass = paramTypeToken.getRawType();
     // Either raw type matches, but only exactly. Subclasses of both get null.
     if ((localClass == this.typeA) || (localClass == this.typeB))
       return this.adapter;

@@ -1,13 +1,18 @@
 package app.quran;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 final class TwoTypeDelegateFactory
   implements TypeAdapterFactory
 {
   private Class typeA;
   private Class typeB;
-  private TypeAdapterDelegate delegate;
+  private TypeAdapter delegate;
 
-  TwoTypeDelegateFactory(Class paramClass1, Class paramClass2, TypeAdapterDelegate paramTypeAdapterDelegate)
+  TwoTypeDelegateFactory(Class paramClass1, Class paramClass2, TypeAdapter paramTypeAdapterDelegate)
   {
     this.typeA = paramClass1;
     this.typeB = paramClass2;
@@ -16,7 +21,7 @@ final class TwoTypeDelegateFactory
 
   public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
   {
-    Class localClass = paramTypeToken.rawType;
+    Class localClass = paramTypeToken.getRawType();
     if ((localClass == this.typeA) || (localClass == this.typeB))
       return (TypeAdapter)this.delegate;
     return null;
@@ -26,7 +31,7 @@ final class TwoTypeDelegateFactory
   {
     // Unlike TwoTypeAdapterFactory, this lists typeA first, in constructor order.
     StringBuilder localStringBuilder = new StringBuilder().append("Factory[type=").append(this.typeA.getName()).append("+").append(this.typeB.getName()).append(",adapter=");
-    TypeAdapterDelegate localTypeAdapterDelegate = this.delegate;
+    TypeAdapter localTypeAdapterDelegate = this.delegate;
     return localStringBuilder.append(localTypeAdapterDelegate).append("]").toString();
   }
 }

@@ -1,5 +1,10 @@
 package app.quran;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 /**
@@ -34,7 +39,7 @@ final class TypeHierarchyAdapter extends TypeAdapter {
         // Null passes through. A value of another type throws. For example, requested Integer but
         // read Long gives "Expected a java.lang.Integer but was java.lang.Long".
         if (result != null && !this.type.isInstance(result)) {
-            throw new ufb61(
+            throw new JsonSyntaxException(
                     "Expected a " + this.type.getName() + " but was " + result.getClass().getName());
         }
         return result;

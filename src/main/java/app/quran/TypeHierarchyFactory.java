@@ -1,5 +1,10 @@
 package app.quran;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Creates adapters for types assignable to the hierarchy type.
  *
@@ -21,7 +26,7 @@ final class TypeHierarchyFactory implements TypeAdapterFactory {
 
     @Override
     public final <T2> TypeAdapter<T2> create(final Gson gson, final TypeToken<T2> type) {
-        final Class<? super T2> requestedType = type.rawType;
+        final Class<? super T2> requestedType = type.getRawType();
         // Only the hierarchy type itself and its subtypes are handled. Any other type gets null.
         if (!this.hierarchyType.isAssignableFrom(requestedType)) {
             return null;

@@ -25,34 +25,34 @@ final class VerseActionDialogListener implements DialogInterface.OnClickListener
         if (item == 0) {
             // isFavorite[0] decides between remove and add. A false result from either shows the
             // favourite error dialog.
-            if (activity.isFavorite[0]) {
-                if (!FontSizeHelper.removeFavorite(activity.chapterIds[0], activity.verseNumbers[0], activity.getBaseContext())) {
-                    activity.getFavoriteErrorDialog().show();
+            if (activity.favoriteHolder[0]) {
+                if (!FontSizeHelper.removeFavorite(activity.chapterHolder[0], activity.verseHolder[0], activity.getBaseContext())) {
+                    VerseDetailActivity.createLimitDialog(activity).show();
                 } else {
                     activity.runOnUiThread(new FavoriteToastRunnable(activity, activity.getString(R.string.favoritoeliminado)));
                 }
             } else {
-                if (!FontSizeHelper.addFavorite(activity.chapterIds[0], activity.verseNumbers[0], activity.getBaseContext())) {
-                    activity.getFavoriteErrorDialog().show();
+                if (!FontSizeHelper.addFavorite(activity.chapterHolder[0], activity.verseHolder[0], activity.getBaseContext())) {
+                    VerseDetailActivity.createLimitDialog(activity).show();
                 } else {
                     activity.runOnUiThread(new FavoriteToastRunnable(activity, activity.getString(R.string.favoritoagregado)));
                 }
             }
 
             // The menu is refreshed whether the change succeeded or failed.
-            activity.refreshMenu();
+            activity.loadFavorites();
             dialog.dismiss();
         }
         if (item == 1) {
             // Copying leaves the dialog open. Share and close dismiss it.
-            FontSizeHelper.copyToClipboard(FontSizeHelper.formatVerseReference(activity.chapterIds[0],
-                    activity.verseNumbers[0], false, activity), activity);
+            FontSizeHelper.copyToClipboard(FontSizeHelper.formatVerseReference(activity.chapterHolder[0],
+                    activity.verseHolder[0], false, activity), activity);
         }
         if (item == 2) {
             final Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
-            share.putExtra(Intent.EXTRA_TEXT, FontSizeHelper.formatVerseReference(activity.chapterIds[0],
-                    activity.verseNumbers[0], false, activity));
+            share.putExtra(Intent.EXTRA_TEXT, FontSizeHelper.formatVerseReference(activity.chapterHolder[0],
+                    activity.verseHolder[0], false, activity));
             share.setType("text/plain");
             activity.startActivity(Intent.createChooser(share, activity.getString(R.string.enviara)));
             dialog.dismiss();

@@ -84,7 +84,7 @@ public class VerseDetailActivity extends Activity {
 
         final ImageButton btn = this.findViewById(R.id.botonPuntosListaFavoritos);
 
-        btn.setOnClickListener(new PopupMenuClickListener(this, elementosMenu, desde, hasta, btn));
+        btn.setOnClickListener(new FavoritesPopupListener(this, elementosMenu, desde, hasta, btn));
 
         //fuente roboto
         final View view = this.findViewById(android.R.id.content);
@@ -92,7 +92,7 @@ public class VerseDetailActivity extends Activity {
 
         expandableList.setOnChildClickListener(new FavoritesChildClickListener(this));
 
-        expandableList.setOnItemLongClickListener(new FavoritesLongClickListener(this));
+        expandableList.setOnItemLongClickListener(new VerseLongClickListener(this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class VerseDetailActivity extends Activity {
                 // The verse is added before the chapter lookup. If the lookup throws, the verse
                 // stays in verses but joins no group and is not counted.
                 this.verses.add(fav);
-                final Chapter temp = VerseRepository.getChapter(Integer.valueOf(fav.chapterId).toString(), this.getBaseContext());
+                final Chapter temp = VerseRepository.getChapter(Integer.valueOf(fav.chapterNumber).toString(), this.getBaseContext());
                 // Verses are added to this new Chapter, not to the object getChapter returned.
                 final Chapter chapter = new Chapter(temp.number, temp.name, temp.arabicName);
                 for (Chapter cap : chapterlist) {
@@ -239,7 +239,7 @@ break;
 
         dialog.setPositiveButton(this.getString(R.string.eliminar), new ConfirmClearListener(this));
 
-        dialog.setNegativeButton(this.getString(R.string.cancelar), new CancelClearListener(this));
+        dialog.setNegativeButton(this.getString(R.string.cancelar), new CancelDialogListener(this));
 
         return dialog.create();
     }
@@ -250,9 +250,9 @@ break;
         dialog.setTitle(activity.getString(R.string.limitacion));
         dialog.setMessage(activity.getString(R.string.limitacionfav));
 
-        dialog.setPositiveButton(activity.getString(R.string.comprar), new LimitBuyListener(activity));
+        dialog.setPositiveButton(activity.getString(R.string.comprar), new ShowDialogListener(activity));
 
-        dialog.setNegativeButton(activity.getString(R.string.cancelar), new LimitCancelListener(activity));
+        dialog.setNegativeButton(activity.getString(R.string.cancelar), new CancelDialogListener(activity));
 
         return dialog.create();
     }
@@ -297,7 +297,7 @@ break;
         final SpannableString s = new SpannableString(this.getApplicationContext().getString(R.string.vaaserpro)); // Message
         dialog.setMessage(s);
 
-        dialog.setPositiveButton(this.getString(R.string.continuar), new GooglePlayListener(this));
+        dialog.setPositiveButton(this.getString(R.string.continuar), new ProPurchaseListener(this));
 
         dialog.setNegativeButton(this.getString(R.string.cancelar), new CancelDialogListener2(this));
 

@@ -110,14 +110,14 @@ public final class VerseExpandableAdapter extends BaseExpandableListAdapter {
         final View textoNotas;
 
         textView = (TextView) convertView.findViewById(R.id.textoNumeroVersiculo);
-        textView.setText(String.format(FontSizeHelper.getAppLocale(), "%d", verse.number));
+        textView.setText(String.format(FontSizeHelper.getAppLocale(), "%d", verse.verseNumber));
 
         final TextView textView2 = (TextView) convertView.findViewById(R.id.textoNombreVersiculo);
         textView2.setText(verse.text);
         textView2.setTextSize(FontSizeHelper.getStoredPosition(context));
 
         textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
-        textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.index), false)));
+        textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
         // The Arabic text uses the stored size plus the AppConstants.ivLength offset, so both
         // sizes change together.
         textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.ivLength);
@@ -134,7 +134,7 @@ public final class VerseExpandableAdapter extends BaseExpandableListAdapter {
         // The options button carries the chapter and verse numbers as strings, for whatever
         // handles its click.
         botonOpc.setTag(R.id.TAG_ONLINE_ID_CAPITULO, Integer.valueOf(verse.chapterNumber).toString());
-        botonOpc.setTag(R.id.TAG_ONLINE_ID_VERSICULO, Integer.valueOf(verse.number).toString());
+        botonOpc.setTag(R.id.TAG_ONLINE_ID_VERSICULO, Integer.valueOf(verse.verseNumber).toString());
 
         // This list shows no info button, notes or bismillah button.
         botonInfo.setVisibility(View.INVISIBLE);

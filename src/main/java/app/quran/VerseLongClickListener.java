@@ -1,30 +1,32 @@
 package app.quran;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dalbevex.android.kuranturkce.R;
 
-final class VerseLongClickListener implements AdapterView.OnItemLongClickListener {
-	private CalcActivity owner;
+public final class VerseLongClickListener implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener {
+	private Activity owner;
 
-	VerseLongClickListener(CalcActivity toto) {
+	public VerseLongClickListener(Activity toto) {
 		owner = toto;
 	}
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> arg0, View v, int position, long arg3) {
-		CalcActivity activity = owner;
+		Activity activity = owner;
 		try {
-			ListView lv = activity.listView;
+			ListView lv = (ListView) arg0;
 			// The item at the pressed position must be a Verse, or the cast throws and the press
 			// is silently ignored.
 			Verse verse = (Verse) lv.getAdapter().getItem(position);
 			// Chapter and verse are stored as decimal strings on the pressed view before
 			// funcionOpciones receives that view.
-			v.setTag(R.id.TAG_ONLINE_ID_CAPITULO, Integer.valueOf(verse.chapter).toString());
-			v.setTag(R.id.TAG_ONLINE_ID_VERSICULO, Integer.valueOf(verse.verse).toString());
-			activity.funcionOpciones(v);					
+			v.setTag(R.id.TAG_ONLINE_ID_CAPITULO, Integer.valueOf(verse.chapterNumber).toString());
+			v.setTag(R.id.TAG_ONLINE_ID_VERSICULO, Integer.valueOf(verse.verseNumber).toString());
+			// Each verse screen (chapter, juz, notes, favourites) has its own funcionOpciones(View).
+			activity.getClass().getMethod("funcionOpciones", View.class).invoke(activity, v);					
 		}
 		catch (Exception e){
 			
@@ -32,5 +34,13 @@ final class VerseLongClickListener implements AdapterView.OnItemLongClickListene
 		// The result is always true, so the long press counts as consumed even when handling
 		// failed.
 		return true;
+	}
+
+	/**
+	 * A tap on a verse row opens its options as a long press does.
+	 */
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
+		onItemLongClick(arg0, v, position, arg3);
 	}
 }

@@ -26,29 +26,29 @@ public final class VerseOptionsClickListener implements DialogInterface.OnClickL
             // favorite.
             if (VersiculosJuzActivity.getFavoriteHolder(activity)[0]) {
             	
-                if (QuranUtils.removeFavorite(VersiculosJuzActivity.getChapterHolder(activity)[0], VersiculosJuzActivity.getVerseHolder(activity)[0], activity.getApplicationContext())) {
+                if (FontSizeHelper.removeFavorite(VersiculosJuzActivity.getChapterHolder(activity)[0], VersiculosJuzActivity.getVerseHolder(activity)[0], activity.getApplicationContext())) {
                 	
                 	final String message = activity.getString(R.string.favoritoeliminado);
                 	final VersiculosJuzActivity host = activity;
-                	activity.runOnUiThread(new ToastRunnable5(host,message));
+                	activity.runOnUiThread(new ToastRunnable(host,message));
                    
                 }
             } else {
                 // If adding fails, the limitation dialog is shown instead of the confirmation
                 // toast.
-                if (!QuranUtils.addFavorite(VersiculosJuzActivity.getChapterHolder(activity)[0], VersiculosJuzActivity.getVerseHolder(activity)[0], activity.getApplicationContext())) {
+                if (!FontSizeHelper.addFavorite(VersiculosJuzActivity.getChapterHolder(activity)[0], VersiculosJuzActivity.getVerseHolder(activity)[0], activity.getApplicationContext())) {
                     VersiculosJuzActivity.buildLimitationDialog(activity, true).show();
                 } else {
                 	final String message = activity.getString(R.string.favoritoagregado);
                 	final VersiculosJuzActivity host = activity;
-                	activity.runOnUiThread(new ToastRunnable5(host,message));
+                	activity.runOnUiThread(new ToastRunnable(host,message));
                     
                 }
             }
             final VersiculosJuzActivity activity = this.activity;
             // The adapter is rebuilt so the changed favorite shows. Because a new adapter starts
             // at the top, the selected verse is selected again afterwards.
-            activity.setListAdapter(new VerseListAdapter(true,this.activity, CatalogLoader.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.activity), this.activity)));
+            activity.setListAdapter(new VerseListAdapter(true,this.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.activity), this.activity)));
             ListView lv = (ListView)this.activity.findViewById(android.R.id.list);
             
             try {
@@ -60,7 +60,7 @@ public final class VerseOptionsClickListener implements DialogInterface.OnClickL
         }
         // The dialog is not dismissed here, unlike the other options.
         if (whichButton == 1) {
-            QuranUtils.copyToClipboard(QuranUtils.formatVerseReference(VersiculosJuzActivity.getChapterHolder(activity)[0], VersiculosJuzActivity.getVerseHolder(activity)[0], false, activity), activity);
+            FontSizeHelper.copyToClipboard(FontSizeHelper.formatVerseReference(VersiculosJuzActivity.getChapterHolder(activity)[0], VersiculosJuzActivity.getVerseHolder(activity)[0], false, activity), activity);
            
         }
         if (whichButton == 2) {
@@ -71,7 +71,7 @@ public final class VerseOptionsClickListener implements DialogInterface.OnClickL
         	// Shares the verse reference as plain text through the system chooser.
         	Intent intent = new Intent();
     		intent.setAction(Intent.ACTION_SEND);
-    		intent.putExtra(Intent.EXTRA_TEXT, QuranUtils.formatVerseReference(sura, aya, false, activity));
+    		intent.putExtra(Intent.EXTRA_TEXT, FontSizeHelper.formatVerseReference(sura, aya, false, activity));
     		intent.setType("text/plain");
     		activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.enviara)));
             dialog.dismiss();

@@ -22,20 +22,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import quran.AdLoadRequest;
+import app.quran.AdRequest;
 import app.quran.ActivityTask;
 import app.quran.ActivityToastRunnable;
-import quran.AppConstants;
+import app.quran.AppConstants;
 import app.quran.ContentFilter;
-import app.quran.DialogCancelListener;
-import quran.FontSizeHelper;
+import app.quran.CancelDialogClickListener;
+import app.quran.FontSizeHelper;
 import app.quran.InterstitialAdManager;
-import quran.PermissionHelper;
-import app.quran.PopupMenuListener;
+import app.quran.PermissionHelper;
+import app.quran.OptionsMenuHolder;
 import app.quran.ProPurchaseListener;
 import app.quran.QuranPosition;
 import app.quran.VerseListAdapter2;
-import quran.VerseRepository;
+import app.quran.VerseRepository;
 
 public class AjizaActivity extends ListActivity {
 	
@@ -69,7 +69,7 @@ public class AjizaActivity extends ListActivity {
 		String[] fields = {"icono1", "texto1"};
 		int[] ids = {R.id.icono1, R.id.texto1};
 		ImageButton versiculo = (ImageButton) findViewById(R.id.botonPuntosListaJuz);
-		versiculo.setOnClickListener(new PopupMenuListener(this, items, fields, ids, versiculo));
+		versiculo.setOnClickListener(new OptionsMenuHolder(this, items, fields, ids, versiculo));
 		
 		FontSizeHelper.applyRobotoFont(getApplicationContext(), findViewById(android.R.id.content));
 		// Set to invalidId before showJuzVerses so the first call only starts an ad load.
@@ -221,7 +221,7 @@ public class AjizaActivity extends ListActivity {
     }
     
     // Static entry points used by the listener classes
-    public static void saveScrollPositionOf(AjizaActivity activity) {
+    public static void beginLoading(AjizaActivity activity) {
         activity.saveScrollPosition();
     }
     private void saveScrollPosition() {
@@ -230,7 +230,7 @@ public class AjizaActivity extends ListActivity {
         // An empty list has no child at index 0, so the offset falls back to 0.
         top = (v == null) ? 0 : v.getTop();
     }
-    public static void restoreScrollPositionOf(AjizaActivity activity) {
+    public static void endLoading(AjizaActivity activity) {
         activity.restoreScrollPosition();
     }
     private void restoreScrollPosition() {
@@ -253,11 +253,11 @@ public class AjizaActivity extends ListActivity {
     	// modes tested. majorVersion adds the non-personalised extras bundle under ContentFilter.
     	if(!intersticial.isLoading()){
 			if(!intersticial.isLoaded()){
-				if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.majorVersion || FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.legacyVersion){
-					AdLoadRequest adRequest;
+				if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.majorVersion || FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.minorVersion){
+					AdRequest adRequest;
 					if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.majorVersion){
 						Bundle extras = FontSizeHelper.createNonPersonalizedAdsBundle();
-						adRequest = new AdLoadRequest.Builder()
+						adRequest = new AdRequest.Builder()
 				        .addNetworkExtrasBundle(ContentFilter.class, extras)
 				        .build();
 					} else{
@@ -265,7 +265,7 @@ public class AjizaActivity extends ListActivity {
 						// AppConstants.invalidId when nothing is pending. index and top hold the
 						// first visible row and its pixel offset, with Integer.MIN_VALUE meaning
 						// no position has been saved yet.
-						adRequest = new AdLoadRequest.Builder().build();
+						adRequest = new AdRequest.Builder().build();
 					}
 			        intersticial.loadAd(adRequest);
 				}
@@ -291,7 +291,7 @@ public class AjizaActivity extends ListActivity {
 	    startActivity(intent);
     }
     
-    public static AlertDialog buildProDialogOf(AjizaActivity activity) {
+    public static AlertDialog createDialog(AjizaActivity activity) {
         return activity.buildProDialog();
     }
     private AlertDialog buildProDialog(){
@@ -300,7 +300,7 @@ public class AjizaActivity extends ListActivity {
     	SpannableString mensaje = new SpannableString(getApplicationContext().getString(R.string.vaaserpro));
         builder.setMessage(mensaje);
         builder.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
-        builder.setNegativeButton(getString(R.string.cancelar), new DialogCancelListener(this));
+        builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
         return builder.create();
     }
 }

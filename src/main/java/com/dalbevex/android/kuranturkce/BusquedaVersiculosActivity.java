@@ -25,22 +25,21 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import quran.AppConstants;
+import app.quran.AppConstants;
 import app.quran.Chapter;
-import app.quran.ChildClickListener;
-import quran.FontSizeHelper;
-import app.quran.LimitCancelListener;
+import app.quran.CancelDialogClickListener;
+import app.quran.FavoritesChildClickListener;
+import app.quran.FontSizeHelper;
 import app.quran.LimitPurchaseListener;
-import quran.PermissionHelper;
-import app.quran.SearchCancelListener;
+import app.quran.PermissionHelper;
 import app.quran.SearchDialogCancelListener;
 import app.quran.SearchHandler;
 import app.quran.SearchPopupListener;
-import app.quran.SearchProPurchaseListener;
+import app.quran.ProPurchaseListener;
 import app.quran.SearchResultsAdapter;
 import app.quran.SearchToastRunnable;
 import app.quran.VerseComparator;
-import quran.VerseRepository;
+import app.quran.VerseRepository;
 import app.quran.Verse;
 
 /**
@@ -119,7 +118,7 @@ public class BusquedaVersiculosActivity extends Activity {
 			}
 		}
 		
-    	mList.setOnChildClickListener(new ChildClickListener(this));
+    	mList.setOnChildClickListener(new FavoritesChildClickListener(this));
 		
         applyDividerColors();
 	}
@@ -327,7 +326,7 @@ public class BusquedaVersiculosActivity extends Activity {
 				    	builder.setTitle(this.activity.getString(R.string.limitacion));
 				        	builder.setMessage(this.activity.getString(R.string.limitacionbusqueda));
 				        	builder.setPositiveButton(this.activity.getString(R.string.comprar), new LimitPurchaseListener(this.activity));
-				        	builder.setNegativeButton(this.activity.getString(R.string.cancelar), new LimitCancelListener(this.activity));
+				        	builder.setNegativeButton(this.activity.getString(R.string.cancelar), new CancelDialogClickListener(this.activity));
 				            AlertDialog alert = builder.create();
 				            alert.show();
     	        	}
@@ -427,8 +426,8 @@ public class BusquedaVersiculosActivity extends Activity {
     	builder.setTitle(getString(R.string.googleplay));
     	SpannableString mensaje = new SpannableString(getApplicationContext().getString(R.string.vaaserpro));
         builder.setMessage(mensaje);
-        builder.setPositiveButton(getString(R.string.continuar), new SearchProPurchaseListener(this));
-        builder.setNegativeButton(getString(R.string.cancelar), new SearchCancelListener(this));
+        builder.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
+        builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
         return builder.create();
     }
 }

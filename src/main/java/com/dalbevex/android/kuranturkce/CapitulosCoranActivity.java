@@ -33,13 +33,12 @@ import app.quran.AdLoader;
 import app.quran.AdRequest;
 import app.quran.AppConstants;
 import app.quran.BaseNativeAd;
-import app.quran.CancelProListener;
+import app.quran.CancelDialogClickListener;
 import app.quran.CapitulosAdapter;
 import app.quran.Chapter;
 import app.quran.ContentAdLoadedListener;
 import app.quran.ContentFilter;
 import app.quran.ContextColors;
-import app.quran.ContinueProListener;
 import app.quran.FontSizeHelper;
 import app.quran.InterstitialAdManager;
 import app.quran.InterstitialListener;
@@ -48,6 +47,7 @@ import app.quran.NativeAd;
 import app.quran.NativeAdView;
 import app.quran.NativeContentAd;
 import app.quran.NativeContentAdView;
+import app.quran.ProPurchaseListener;
 import app.quran.ToastRunnable;
 import app.quran.VerseRepository;
 
@@ -137,7 +137,7 @@ public class CapitulosCoranActivity extends ListActivity {
 		
     	// Cargamos los anuncios solo si estan habilitados y la version es major o alternativa
         if (AppConstants.debugEnabled && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.alternateVersion)) {
+				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion)) {
         	
         	// Definimos donde buscar los anuncios
         	final String MY_LICENSE_KEY = AppConstants.feedUrl;
@@ -535,7 +535,7 @@ public class CapitulosCoranActivity extends ListActivity {
 		// Si no hay anuncio cargado ni cargandose y la version es major o alternativa
 		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()
         		&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.alternateVersion))
+				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion))
         {
 			// Requests a new interstitial only when none is loading or loaded and the display mode
 			// is major or alternate. Major mode adds the non-personalized ads bundle.
@@ -597,8 +597,8 @@ public class CapitulosCoranActivity extends ListActivity {
 	    builder.setMessage(spanString);
 		
 		// Asignamos los botones de cancelar o continuar
-		builder.setPositiveButton(getString(R.string.continuar), new ContinueProListener(this));
-	    builder.setNegativeButton(getString(R.string.cancelar), new CancelProListener(this));
+		builder.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
+	    builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
 
 	    return (AlertDialog)builder.create();
     }

@@ -35,7 +35,6 @@ import java.util.Locale;
 import app.quran.AcceptPolicyClickListener;
 import app.quran.AdRequest;
 import app.quran.AppConstants;
-import app.quran.BuyProClickListener;
 import app.quran.CalcActivity;
 import app.quran.CancelDownloadListener;
 import app.quran.Chapter;
@@ -47,18 +46,19 @@ import app.quran.ConsentUpdateListener;
 import app.quran.ContentFilter;
 import app.quran.CoranActivityCancelListener;
 import app.quran.CoranCancelDialogListener;
-import app.quran.DialogHost;
+import app.quran.ContextProvider;
 import app.quran.FontSizeHelper;
 import app.quran.InterstitialAdListener;
 import app.quran.InterstitialAdManager;
 import app.quran.PopupMenuClickListener;
 import app.quran.PrayerTime;
+import app.quran.ProPurchaseListener;
 import app.quran.QuranDao;
 import app.quran.QuranPosition;
 import app.quran.RateAppClickListener;
 import app.quran.SettingsActivity;
-import app.quran.ShowMessageRunnable;
 import app.quran.TimeoutHandler;
+import app.quran.ToastRunnable;
 import app.quran.VerseDetailActivity;
 import app.quran.VerseRepository;
 
@@ -388,7 +388,7 @@ public class CoranActivity extends Activity {
         // Refreshed on every resume, so the next prayer shown changes as time passes.
         updateNextPrayerView();
         FontSizeHelper.setSessionFlag(true);
-        FontSizeHelper.clearFavorites(this);
+        FontSizeHelper.cancelNotifications(this);
     }
 
     public void funcionValorar(View vista) {
@@ -411,7 +411,7 @@ public class CoranActivity extends Activity {
 
     public void funcionAjiza(View vista) {
 
-        pendingAction = AppConstants.defaultLabel;
+        pendingAction = AppConstants.juzListAction;
         maybeShowAd();
     }
 
@@ -485,13 +485,13 @@ public class CoranActivity extends Activity {
             // launch.
             if (!openedFromLink) {
                 String mensajeError = getString(R.string.noleido);
-                runOnUiThread(new ShowMessageRunnable(this, mensajeError));
+                runOnUiThread(new ToastRunnable(this, mensajeError));
             }
         }
     }
 
     public void funcionAudioManager(View view) {
-        Intent intent = new Intent(CoranActivity.this, DialogHost.class);
+        Intent intent = new Intent(CoranActivity.this, ContextProvider.class);
         startActivity(intent);
     }
 
@@ -603,13 +603,13 @@ public class CoranActivity extends Activity {
         // mode is one of the two ad modes.
         if (!interstitialAdManager.isLoading() && !interstitialAdManager.isLoaded()
                 && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-                    || FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersionAlt)) {
+                    || FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion)) {
             AdRequest interstitialRequest;
             // AppConstants.majorVersion requests non-personalized ads through the extras bundle.
             // The other mode sends a plain request.
             if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion) {
                 interstitialRequest = new AdRequest.Builder()
-                        .addNetworkExtras(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
+                        .addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
                         .build();
             } else {
                 interstitialRequest = new AdRequest.Builder().build();
@@ -621,7 +621,7 @@ public class CoranActivity extends Activity {
             // twice.
             pendingAction = AppConstants.invalidId;
             startActivity(new Intent(CoranActivity.this, CapitulosCoranActivity.class));
-        } else if (pendingAction == AppConstants.defaultLabel) {
+        } else if (pendingAction == AppConstants.juzListAction) {
             pendingAction = AppConstants.invalidId;
             startActivity(new Intent(CoranActivity.this, AjizaActivity.class));
         }
@@ -636,7 +636,7 @@ public class CoranActivity extends Activity {
         proDialog.setTitle(getString(R.string.googleplay));
         SpannableString ss1 = new SpannableString(getApplicationContext().getString(R.string.vaaserpro));
         proDialog.setMessage(ss1);
-        proDialog.setPositiveButton(getString(R.string.continuar), new BuyProClickListener(this));
+        proDialog.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
         proDialog.setNegativeButton(getString(R.string.cancelar), new CoranActivityCancelListener(this));
         return proDialog.create();
     }
@@ -673,7 +673,7 @@ public class CoranActivity extends Activity {
             if (CoranActivity.getTimeoutHandler(this.activity) != null) {
                 CoranActivity.getTimeoutHandler(this.activity).removeMessages(0);
             }
-            this.activity.runOnUiThread(new ShowMessageRunnable(this.activity, this.activity.getString(R.string.bdcreadaok)));
+            this.activity.runOnUiThread(new ToastRunnable(this.activity, this.activity.getString(R.string.bdcreadaok)));
             this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             super.onPostExecute(void_);
         }
@@ -720,7 +720,7 @@ public class CoranActivity extends Activity {
                 VerseRepository.getChapters(this.activity.getApplicationContext());
             }
             catch (Exception e) {
-                this.activity.runOnUiThread(new ShowMessageRunnable(this.activity, this.activity.getString(R.string.errorcreacionbd)));
+                this.activity.runOnUiThread(new ToastRunnable(this.activity, this.activity.getString(R.string.errorcreacionbd)));
             }
             return null;
         }

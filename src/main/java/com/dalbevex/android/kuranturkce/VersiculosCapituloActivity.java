@@ -42,42 +42,34 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.quran.AdMobMediationAdapter;
 import app.quran.AdSizeImpl;
 import app.quran.AudioPreparedListener;
-import app.quran.BannerAdRequest;
+import app.quran.AdRequest;
 import app.quran.BannerAdView;
 import app.quran.Chapter;
-import app.quran.ConfirmCancelListener;
+import app.quran.CancelDialogClickListener;
 import app.quran.ConfirmDownloadListener;
+import app.quran.ContentFilter;
 import app.quran.ContextColors;
 import app.quran.DeleteAudioFilesListener;
-import app.quran.DeleteCancelClickListener;
 import app.quran.DialogDismissClickListener;
 import app.quran.DownloadCancelListener;
 import app.quran.FontSizeHelper;
 import app.quran.LimitBuyListener;
-import app.quran.LimitCancelListener;
 import app.quran.ListDialogClickListener;
-import app.quran.NoteDeleteClickListener;
-import app.quran.NoteSaveClickListener;
-import app.quran.PermissionCancelListener;
+import app.quran.NoteDeleteListener;
+import app.quran.NoteSaveListener;
 import app.quran.PermissionContinueListener;
 import app.quran.PermissionHelper;
 import app.quran.PreferencesActivity;
-import app.quran.ProBuyListener;
-import app.quran.ProCancelListener;
-import app.quran.QuranDataProvider;
+import app.quran.ProPurchaseListener;
+import app.quran.VerseRepository;
 import app.quran.RefreshRunnable;
-import app.quran.StringTable;
-import app.quran.SwipeCancelListener;
+import app.quran.AppConstants;
 import app.quran.SwipeGestureListener;
 import app.quran.SwipeSettingsListener;
-import app.quran.TajweedLimitBuyListener;
-import app.quran.TajweedLimitCancelListener;
-import app.quran.ToastRunnable3;
+import app.quran.ToastRunnable;
 import app.quran.Verse;
-import app.quran.VerseClickListener;
 import app.quran.VerseListAdapter;
 import app.quran.VerseLongClickListener;
 import app.quran.VerseTouchListener;
@@ -125,19 +117,19 @@ OnCompletionListener {
 		intHolderRef4[0] = 1;
 		mMediaPlayer = new MediaPlayer();
 		if (savedInstanceState != null) {
-			suraId = savedInstanceState.getInt(StringTable.KEY_SURA_ID);
-			verseId = savedInstanceState.getInt(StringTable.KEY_VERSE_ID);
-			suraName = savedInstanceState.getString(StringTable.KEY_SURA_NAME);
-			suraNameArab = savedInstanceState.getString(StringTable.KEY_SURA_NAME_ARAB);
+			suraId = savedInstanceState.getInt(AppConstants.encoding);
+			verseId = savedInstanceState.getInt(AppConstants.separator);
+			suraName = savedInstanceState.getString(AppConstants.dateFormat);
+			suraNameArab = savedInstanceState.getString(AppConstants.timeFormat);
 		} else {
 			// A launch without extras makes getExtras() return null, so the getInt call throws and
 			// control goes to goToHome.
 			try { 
 				Bundle extras = getIntent().getExtras();
-				suraId = extras.getInt(StringTable.KEY_SURA_ID);
-				verseId = extras.getInt(StringTable.KEY_VERSE_ID);
-				suraName = extras.getString(StringTable.KEY_SURA_NAME);
-				suraNameArab = extras.getString(StringTable.KEY_SURA_NAME_ARAB);
+				suraId = extras.getInt(AppConstants.encoding);
+				verseId = extras.getInt(AppConstants.separator);
+				suraName = extras.getString(AppConstants.dateFormat);
+				suraNameArab = extras.getString(AppConstants.timeFormat);
 			} catch (Exception e) {
 				goToHome(this);
 			}
@@ -147,8 +139,8 @@ OnCompletionListener {
 
 		mTextViewRep = (TextView) findViewById(R.id.textoRep);
 
-		allVerses = QuranDataProvider.getChapterAyahs(suraId, this).size();
-		ArrayList<Verse> listaVersosTemp = QuranDataProvider.getChapterAyahs(suraId, this);
+		allVerses = VerseRepository.getVersesByChapter(suraId, this).size();
+		ArrayList<Verse> listaVersosTemp = VerseRepository.getVersesByChapter(suraId, this);
 		mVerseListAdapter = new VerseListAdapter(false, this, listaVersosTemp);
 
 		setListAdapter(mVerseListAdapter);
@@ -156,7 +148,7 @@ OnCompletionListener {
 		mListView = (ListView) findViewById(android.R.id.list);
 		mListView.requestFocus();
 		// -1 means no verse is highlighted.
-		mVerseListAdapter.activeVerse = -1;
+		mVerseListAdapter.highlightedPosition = -1;
 		try {
 			// verseId is 1-based and list positions are 0-based, so verse 1 selects position 0.
 			mListView.setSelection(verseId - 1);
@@ -184,7 +176,7 @@ OnCompletionListener {
 		mListView.setOnItemLongClickListener(new VerseLongClickListener(this));
 		ListView lv = getListView();
 
-		lv.setOnItemClickListener(new VerseClickListener(this));
+		lv.setOnItemClickListener(new VerseLongClickListener(this));
 
 		lv.setOnTouchListener(new VerseTouchListener(this));
 
@@ -226,9 +218,9 @@ OnCompletionListener {
 		builder.setTitle(getString(R.string.limitaciontajweed));
 		builder.setMessage(getString(R.string.limitaciontajweedtexto));
 		builder.setPositiveButton(getString(R.string.comprar),
-		        new TajweedLimitBuyListener(this));
+		        new LimitBuyListener(this));
 		builder.setNegativeButton(getString(R.string.cancelar),
-		        new TajweedLimitCancelListener(this));
+		        new CancelDialogClickListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();
 
@@ -237,30 +229,30 @@ OnCompletionListener {
 		
 		// The banner is used only in debug mode and in the two reading modes. It is created once
 		// and reused if onCreate's code path runs with it already set.
-		if (StringTable.debugEnabled
-				&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == StringTable.QURAN_READ || FontSizeHelper
-						.getDisplayMode(getApplicationContext()) == StringTable.QURAN_READ_ARAB)) {
+		if (AppConstants.debugEnabled
+				&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion || FontSizeHelper
+						.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion)) {
 			LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutFooterListaVersiculosLinea2);
 
 			if (adView == null) {
 				adView = new BannerAdView(this);
-				adView.setAdUnitId(StringTable.sourceUrl);
+				adView.setAdUnitId(AppConstants.sourceUrl);
 				adView.setAdSize(AdSizeImpl.BANNER);
 				adLayout.addView(adView);
 			}
 
-			BannerAdRequest adRequest = null;
+			AdRequest adRequest = null;
 
 			// QURAN_READ mode requests with the non-personalized extras bundle; the Arabic reading
 			// mode uses a default request.
-			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == StringTable.QURAN_READ) {
-				adRequest = new BannerAdRequest.Builder()
+			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion) {
+				adRequest = new AdRequest.Builder()
 
-				.addNetworkExtrasBundle(AdMobMediationAdapter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
+				.addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
 
 				.build();
 			} else {
-				adRequest = new BannerAdRequest.Builder().build();
+				adRequest = new AdRequest.Builder().build();
 			}
 
 			adView.loadAd(adRequest);
@@ -294,7 +286,7 @@ OnCompletionListener {
 			} else {
 				// permission denied
 				String texto = getString(R.string.permisosdeneg1);
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 			}
 			return;
 		}
@@ -309,7 +301,7 @@ OnCompletionListener {
 			} else {
 				// permission denied
 				String texto = getString(R.string.permisosdeneg1);
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 
 			}
 			return;
@@ -325,7 +317,7 @@ OnCompletionListener {
 			} else {
 				// permission denied
 				String texto = getString(R.string.permisosdeneg1);
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 
 			}
 		}
@@ -345,13 +337,13 @@ OnCompletionListener {
 		// before and restored after setListAdapter, because a new adapter would otherwise put the
 		// list back at the top.
 		if (!suppressResumeRefresh) {
-			mVerseListAdapter.activeVerse = -1;
+			mVerseListAdapter.highlightedPosition = -1;
 			refreshVerseList();
 			setupListStyle();
 			
 			saveScrollPosition();
 			// activeVerse was just set to -1, so the new adapter starts with no highlighted verse.
-			mVerseListAdapter = new VerseListAdapter(false, this, QuranDataProvider.getChapterAyahs(suraId, getBaseContext()), mVerseListAdapter.activeVerse);
+			mVerseListAdapter = new VerseListAdapter(false, this, VerseRepository.getVersesByChapter(suraId, getBaseContext()), mVerseListAdapter.highlightedPosition);
 			setListAdapter(mVerseListAdapter);
 			restoreScrollPosition();
 		} else {
@@ -418,12 +410,12 @@ OnCompletionListener {
 			texto.setText(String.format(FontSizeHelper.getAppLocale(), "%03d", 1)
 			        + "/"
 			        + String.format(FontSizeHelper.getAppLocale(), "%03d",
-			                QuranDataProvider.getChapterAyahs(suraId, getBaseContext()).size()));
+			                VerseRepository.getVersesByChapter(suraId, getBaseContext()).size()));
 		} else {
 			texto.setText(String.format(FontSizeHelper.getAppLocale(), "%03d", 0)
 			        + "/"
 			        + String.format(FontSizeHelper.getAppLocale(), "%03d",
-			                QuranDataProvider.getChapterAyahs(suraId, getBaseContext()).size()));
+			                VerseRepository.getVersesByChapter(suraId, getBaseContext()).size()));
 		}
 
 	}
@@ -432,10 +424,10 @@ OnCompletionListener {
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
-		savedInstanceState.putString(StringTable.KEY_SURA_NAME, this.suraName);
-		savedInstanceState.putString(StringTable.KEY_SURA_NAME_ARAB, this.suraNameArab);
-		savedInstanceState.putInt(StringTable.KEY_SURA_ID, this.suraId);
-		savedInstanceState.putInt(StringTable.KEY_VERSE_ID, this.verseId);
+		savedInstanceState.putString(AppConstants.dateFormat, this.suraName);
+		savedInstanceState.putString(AppConstants.timeFormat, this.suraNameArab);
+		savedInstanceState.putInt(AppConstants.encoding, this.suraId);
+		savedInstanceState.putInt(AppConstants.separator, this.verseId);
 		// The fields are written before super, so they travel in the same Bundle that onCreate
 		// reads back.
 		super.onSaveInstanceState(savedInstanceState);
@@ -527,13 +519,13 @@ OnCompletionListener {
 				downloadAudioTask2.cancel(true);
 		} catch (Exception e) {
 		}
-		mVerseListAdapter.activeVerse = -1;
+		mVerseListAdapter.highlightedPosition = -1;
 		refreshVerseList();
 
 		// The first visible list position is 0-based; +1 stores it as a 1-based verse number.
 		int pos = getListView().getFirstVisiblePosition() + 1;
 
-		FontSizeHelper.saveSelection(this, StringTable.modeRead, suraId, pos);
+		FontSizeHelper.saveSelection(this, AppConstants.modeRead, suraId, pos);
 
 		if (adView != null) {
 			adView.pause();
@@ -579,11 +571,11 @@ OnCompletionListener {
 
 				String texto = getString(R.string.fuenteaumentada);
 
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 
 				saveScrollPosition();
 
-				mVerseListAdapter = new VerseListAdapter(false, this, QuranDataProvider.getChapterAyahs(suraId, getBaseContext()), mVerseListAdapter.activeVerse);
+				mVerseListAdapter = new VerseListAdapter(false, this, VerseRepository.getVersesByChapter(suraId, getBaseContext()), mVerseListAdapter.highlightedPosition);
 				setListAdapter(mVerseListAdapter);
 
 				restoreScrollPosition();
@@ -591,7 +583,7 @@ OnCompletionListener {
 			} else {
 				String texto = getString(R.string.tamanhomaximo);
 
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 			}
 
 			return true;
@@ -603,18 +595,18 @@ OnCompletionListener {
 			if (FontSizeHelper.retreatPosition(getApplicationContext())) {
 				String texto = getString(R.string.fuentedisminuida);
 
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 
 				saveScrollPosition();
 
-				mVerseListAdapter = new VerseListAdapter(false, this, QuranDataProvider.getChapterAyahs(suraId, getBaseContext()), mVerseListAdapter.activeVerse);
+				mVerseListAdapter = new VerseListAdapter(false, this, VerseRepository.getVersesByChapter(suraId, getBaseContext()), mVerseListAdapter.highlightedPosition);
 				setListAdapter(mVerseListAdapter);
 
 				restoreScrollPosition();
 			} else {
 				String texto = getString(R.string.tamanhominimo);
 
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 			}
 
 			return true;
@@ -624,15 +616,15 @@ OnCompletionListener {
 		if (id == R.id.menu_reiniciar_letra) {
 
 			// If the stored size cannot be set, nothing is rebuilt and no toast is shown.
-			if (FontSizeHelper.setStoredPosition(getApplicationContext(), StringTable.DEFAULT_FONT_POSITION)) {
+			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize)) {
 
 				String texto = getString(R.string.fuentereiniciada);
 
-				runOnUiThread(new ToastRunnable3(this, texto));
+				runOnUiThread(new ToastRunnable(this, texto));
 
 				saveScrollPosition();
 
-				mVerseListAdapter = new VerseListAdapter(false, this, QuranDataProvider.getChapterAyahs(suraId, getBaseContext()), mVerseListAdapter.activeVerse);
+				mVerseListAdapter = new VerseListAdapter(false, this, VerseRepository.getVersesByChapter(suraId, getBaseContext()), mVerseListAdapter.highlightedPosition);
 				setListAdapter(mVerseListAdapter);
 
 				restoreScrollPosition();
@@ -661,7 +653,7 @@ OnCompletionListener {
 		if (searchManager != null) {
 
 			Bundle appData = new Bundle();
-			appData.putInt(StringTable.KEY_SURA_ID, suraId);
+			appData.putInt(AppConstants.encoding, suraId);
 			searchManager.startSearch(null, false, new ComponentName(this,
 			        VersiculosCapituloActivity.class), appData, false);
 			return true;
@@ -702,7 +694,7 @@ OnCompletionListener {
 		builder.setPositiveButton(activity.getString(R.string.comprar),
 		        new LimitBuyListener(activity));
 		builder.setNegativeButton(activity.getString(R.string.cancelar),
-		        new LimitCancelListener(activity));
+		        new CancelDialogClickListener(activity));
 		AlertDialog alert = builder.create();
 		
 		return alert;
@@ -807,19 +799,19 @@ OnCompletionListener {
 			}
 
 			// getChapter takes the sura number as text.
-			Chapter sura = QuranDataProvider.getChapter(
+			Chapter sura = VerseRepository.getChapter(
 			        Integer.valueOf(suraId - 1).toString(), getBaseContext());
 			suraId = sura.number;
 			verseId = 1;
 			suraName = sura.name;
 			suraNameArab = sura.arabicName;
 			intHolderRef4[0] = 1;
-			allVerses = QuranDataProvider.getChapterAyahs(suraId, getBaseContext()).size();
+			allVerses = VerseRepository.getVersesByChapter(suraId, getBaseContext()).size();
 
 			TextView textoToolbar = (TextView) findViewById(R.id.textoArribaTodoistaVersiculos);
 			textoToolbar.setText(suraName);
 
-			mVerseListAdapter = new VerseListAdapter(false, this, QuranDataProvider.getChapterAyahs(suraId, getBaseContext()));
+			mVerseListAdapter = new VerseListAdapter(false, this, VerseRepository.getVersesByChapter(suraId, getBaseContext()));
 			setListAdapter(mVerseListAdapter);
 			updateCounter();
 
@@ -829,7 +821,7 @@ OnCompletionListener {
 	public synchronized void funcionCapSiguiente(View v2) {
 
 		// rowCount is used as the last sura number; there is no next sura past it.
-		if (suraId == StringTable.rowCount) {
+		if (suraId == AppConstants.rowCount) {
 			// Esto es si es la última sura
 			return;
 		} else {
@@ -866,7 +858,7 @@ OnCompletionListener {
 			} catch (Exception e) {
 			}
 
-			Chapter sura = QuranDataProvider.getChapter(
+			Chapter sura = VerseRepository.getChapter(
 			        Integer.valueOf(suraId + 1).toString(), getBaseContext());
 			suraId = sura.number;
 			verseId = 1;
@@ -874,11 +866,11 @@ OnCompletionListener {
 			suraNameArab = sura.arabicName;
 
 			intHolderRef4[0] = 1;
-			allVerses = QuranDataProvider.getChapterAyahs(suraId, getBaseContext()).size();
+			allVerses = VerseRepository.getVersesByChapter(suraId, getBaseContext()).size();
 			TextView textoToolbar = (TextView) findViewById(R.id.textoArribaTodoistaVersiculos);
 			textoToolbar.setText(suraName);
 
-			mVerseListAdapter = new VerseListAdapter(false, this, QuranDataProvider.getChapterAyahs(suraId, getBaseContext()));
+			mVerseListAdapter = new VerseListAdapter(false, this, VerseRepository.getVersesByChapter(suraId, getBaseContext()));
 			setListAdapter(mVerseListAdapter);
 			updateCounter();
 
@@ -925,9 +917,9 @@ OnCompletionListener {
 			userNameEdtv.setText(vers.note);
 		}
 
-		add.setOnClickListener(new NoteSaveClickListener(activity, vers, userNameEdtv, dialog, lv));
+		add.setOnClickListener(new NoteSaveListener(activity, vers, userNameEdtv, dialog, lv));
 
-		delete.setOnClickListener(new NoteDeleteClickListener(activity, vers, dialog, lv));
+		delete.setOnClickListener(new NoteDeleteListener(activity, vers, dialog, lv));
 
 		// cancel Button is clicked
 		cancel.setOnClickListener(new DialogDismissClickListener(activity, dialog));
@@ -972,21 +964,21 @@ OnCompletionListener {
 
 		if (!FontSizeHelper.isExternalStorageMounted()) {
 			String texto = getString(R.string.nosd);
-			runOnUiThread(new ToastRunnable3(this, texto));
+			runOnUiThread(new ToastRunnable(this, texto));
 			return;
 		}
 
 		if (!FontSizeHelper.isNetworkAvailable(getApplicationContext())) {
 
 			String texto = getString(R.string.nointernet);
-			runOnUiThread(new ToastRunnable3(this, texto));
+			runOnUiThread(new ToastRunnable(this, texto));
 			return;
 
 		}
 
 		// *** Fin Chequeo que haya tarjeta de memoria y haya internet**
 
-		String[] audioFiles = FontSizeHelper.buildAudioFileNames(StringTable.charsetName, suraId, getBaseContext());
+		String[] audioFiles = FontSizeHelper.buildAudioFileNames(AppConstants.charsetName, suraId, getBaseContext());
 
 		downloadAudioTask2 = new DownloadAudioTask(audioFiles);
 
@@ -1056,7 +1048,7 @@ OnCompletionListener {
 
 					try {
 						File file = new File(Environment.getExternalStorageDirectory().getPath()
-						        + StringTable.keyPrefix
+						        + AppConstants.keyPrefix
 						        + allFiles[i].substring(
 						                allFiles[i].lastIndexOf('/') + 1,
 						                allFiles[i].length()));
@@ -1085,13 +1077,13 @@ OnCompletionListener {
 
 						// Create directory
 						(new File(Environment.getExternalStorageDirectory()
-						        .getPath() + StringTable.keyPrefix)).mkdirs();
+						        .getPath() + AppConstants.keyPrefix)).mkdirs();
 
 						
 						// Create output file
 					
 						OutputStream fout = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()
-						        + StringTable.keyPrefix
+						        + AppConstants.keyPrefix
 						        + allFiles[i].substring(
 						                allFiles[i].lastIndexOf('/') + 1,
 						                allFiles[i].length()));
@@ -1151,7 +1143,7 @@ OnCompletionListener {
 
 				String texto = activity.getString(R.string.noestantodas);
 
-				runOnUiThread(new ToastRunnable3(activity, texto));
+				runOnUiThread(new ToastRunnable(activity, texto));
 			}
 
 			// Clearing the reference lets the next startDownload create a new task.
@@ -1218,7 +1210,7 @@ OnCompletionListener {
 
 		}
 
-		mVerseListAdapter.activeVerse = -1;
+		mVerseListAdapter.highlightedPosition = -1;
 		refreshVerseList();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -1242,7 +1234,7 @@ OnCompletionListener {
 
 		}
 
-		mVerseListAdapter.activeVerse = -1;
+		mVerseListAdapter.highlightedPosition = -1;
 		refreshVerseList();
 
 		intHolderRef4[0] = 1;
@@ -1292,7 +1284,7 @@ OnCompletionListener {
 		} else {
 
 			// Next wraps past the last verse. For example, with 7 verses, Next at 7 plays 1.
-			if (intHolderRef4[0] >= QuranDataProvider.getChapterAyahs(suraId, getBaseContext()).size()) {
+			if (intHolderRef4[0] >= VerseRepository.getVersesByChapter(suraId, getBaseContext()).size()) {
 
 				intHolderRef4[0] = 1;
 
@@ -1396,7 +1388,7 @@ OnCompletionListener {
 		mMediaPlayer = new MediaPlayer();
 		if (mMediaPlayer != null) {
 
-		    allVerses = QuranDataProvider.getChapterAyahs(suraId, getBaseContext()).size();
+		    allVerses = VerseRepository.getVersesByChapter(suraId, getBaseContext()).size();
 			if (verseToPlay > allVerses) {
 				intHolderRef4[0] = 1;
 				mMediaPlayer.release();
@@ -1413,7 +1405,7 @@ OnCompletionListener {
 			mListView.requestFocus();
 			// The adapter highlights by 0-based list position, while verse numbers are 1-based, so
 			// verse 1 is position 0.
-			mVerseListAdapter.activeVerse = verseToPlay - 1;
+			mVerseListAdapter.highlightedPosition = verseToPlay - 1;
 			refreshVerseList();
 
 			try {
@@ -1430,7 +1422,7 @@ OnCompletionListener {
 				// keyPrefix.
 				mMediaPlayer.setDataSource(Environment
 				        .getExternalStorageDirectory().getPath()
-				        + StringTable.keyPrefix
+				        + AppConstants.keyPrefix
 				        + String.format("%03d", suraId)
 				        + String.format("%03d", verseToPlay) + ".mp3");
 				mMediaPlayer.setOnCompletionListener(this);
@@ -1460,7 +1452,7 @@ OnCompletionListener {
 	public void onCompletion(MediaPlayer arg0) {
 		arg0.release();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		mVerseListAdapter.activeVerse = -1;
+		mVerseListAdapter.highlightedPosition = -1;
 		refreshVerseList();
 
 		intHolderRef4[0] = intHolderRef4[0] + 1;
@@ -1505,7 +1497,7 @@ OnCompletionListener {
 		builder.setPositiveButton(getString(R.string.eliminar),
 		        new DeleteAudioFilesListener(this));
 		builder.setNegativeButton(getString(R.string.cancelar),
-				new DeleteCancelClickListener(this));
+				new CancelDialogClickListener(this));
 		AlertDialog alert = builder.create();
 		return alert;
 	}
@@ -1532,7 +1524,7 @@ OnCompletionListener {
 	
 	// Rutinas para mantener la posición de la lista
 
-		public static void saveScrollPosition(VersiculosCapituloActivity activity)
+		public static void prepareReload(VersiculosCapituloActivity activity)
 	{
 		activity.saveScrollPosition();
 	}
@@ -1549,7 +1541,7 @@ OnCompletionListener {
 
 
 
-	public static void restoreScrollPosition(VersiculosCapituloActivity activity)
+	public static void restoreSelection(VersiculosCapituloActivity activity)
 	{
 		activity.restoreScrollPosition();
 	}
@@ -1617,7 +1609,7 @@ OnCompletionListener {
 		activity.mVerseListAdapter = adapter;
 			}
 	
-	public static VerseListAdapter getVerseAdapter (VersiculosCapituloActivity activity)
+	public static VerseListAdapter getAdapter (VersiculosCapituloActivity activity)
 	{
 		return activity.mVerseListAdapter;
 	}
@@ -1638,22 +1630,22 @@ OnCompletionListener {
 		activity.downloadAudioTask2 = null;
 	}
 	
-	public static int getSecondSuraId (VersiculosCapituloActivity activity)
+	public static int getChapterNumber (VersiculosCapituloActivity activity)
 	{
 		return activity.suraId;
 	}
 	
-	public static int getSecondVerseId (VersiculosCapituloActivity activity)
+	public static int getSelectedPosition (VersiculosCapituloActivity activity)
 	{
 		return activity.verseId;
 	}
 	
-	public static int[] getIntHolderRef (VersiculosCapituloActivity activity)
+	public static int[] getSelectedChapters (VersiculosCapituloActivity activity)
 	{
 		return activity.intHolderRef;
 	}
 	
-	public static int[] getIntHolderRef3 (VersiculosCapituloActivity activity)
+	public static int[] getSelectedVerses (VersiculosCapituloActivity activity)
 	{
 		return activity.intHolderRef3;
 	}
@@ -1689,9 +1681,9 @@ OnCompletionListener {
 		builder.setMessage(s);
 
 		builder.setPositiveButton(getString(R.string.continuar),
-		        new ProBuyListener(this));
+		        new ProPurchaseListener(this));
 		builder.setNegativeButton(getString(R.string.cancelar),
-		        new ProCancelListener(this));
+		        new CancelDialogClickListener(this));
 		AlertDialog alert = builder.create();
 
 		return alert;
@@ -1712,7 +1704,7 @@ OnCompletionListener {
 		        new ConfirmDownloadListener(this));
 
 		builder.setNegativeButton(getString(R.string.cancelar),
-		        new ConfirmCancelListener(this));
+		        new CancelDialogClickListener(this));
 		AlertDialog alert = builder.create();
 		return alert;
 	}
@@ -1726,7 +1718,7 @@ OnCompletionListener {
 		builder.setPositiveButton(activity.getString(R.string.gotosettings),
 		        new SwipeSettingsListener(activity));
 		builder.setNegativeButton(activity.getString(R.string.cancelar),
-		        new SwipeCancelListener(activity));
+		        new CancelDialogClickListener(activity));
 		AlertDialog alert = builder.create();
 		// Back can dismiss this dialog, but a touch outside it cannot.
 		alert.setCancelable(true);
@@ -1748,7 +1740,7 @@ OnCompletionListener {
 		        new PermissionContinueListener(this));
 
 		builder.setNegativeButton(getString(R.string.cancelar),
-		        new PermissionCancelListener(this));
+		        new CancelDialogClickListener(this));
 		AlertDialog alert = builder.create();
 		return alert;
 	}

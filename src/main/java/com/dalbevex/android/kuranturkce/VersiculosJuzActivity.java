@@ -31,31 +31,31 @@ import java.util.HashMap;
 
 import app.quran.AdRequest;
 import app.quran.AdSizeImpl;
-import common.AdView;
-import common.AppConstants;
-import app.quran.CatalogLoader;
-import common.CompatHelper;
+import app.quran.BannerAdView;
+import app.quran.AppConstants;
+import app.quran.VerseRepository;
+import app.quran.CancelDialogClickListener;
 import app.quran.ContentFilter;
 import app.quran.DialogClickListener;
-import common.FontSizeHelper;
+import app.quran.FontSizeHelper;
 import app.quran.JuzCancelListener;
 import app.quran.JuzOptionsPopupListener;
 import app.quran.JuzShowDialogListener;
-import common.NoteCancelListener;
-import common.NoteDeleteListener;
-import common.NoteSaveListener;
-import common.PermissionDenyListener;
-import common.PermissionGrantListener;
-import common.PermissionHelper;
+import app.quran.ContextColors;
+import app.quran.DialogDismissClickListener;
+import app.quran.NoteDeleteListener;
+import app.quran.NoteSaveListener;
+import app.quran.JuzCancelDialogListener;
+import app.quran.PermissionContinueListener;
+import app.quran.PermissionHelper;
 import app.quran.PreferencesActivity;
-import common.ProCancelListener;
-import common.ProPurchaseListener;
+import app.quran.ProPurchaseListener;
 import app.quran.Verse;
 import app.quran.VerseDialogCancelListener;
 import app.quran.VerseListAdapter;
-import common.VerseLongClickListener;
+import app.quran.VerseLongClickListener;
 import app.quran.VerseOptionsClickListener;
-import app.quran.ToastRunnable5;
+import app.quran.ToastRunnable;
 
 public class VersiculosJuzActivity extends ListActivity {
 
@@ -74,7 +74,7 @@ public class VersiculosJuzActivity extends ListActivity {
 	private VerseListAdapter adapter;
 	private int firstVisiblePosition;
 	private int firstVisibleTop;
-	private AdView adView;
+	private BannerAdView adView;
 
 	/**
 	 * These static accessors let listener classes outside this class read and replace its private
@@ -143,7 +143,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		int[] to = {R.id.icono1, R.id.texto1};
 
 		// Prepare the list of all records
-		adapter = new VerseListAdapter(true, this, CatalogLoader.getVersesByJuz(juzNumber, this));
+		adapter = new VerseListAdapter(true, this, VerseRepository.getVersesByJuz(juzNumber, this));
 		setListAdapter(adapter);
 
 		ListView juzView = findViewById(android.R.id.list);
@@ -196,15 +196,15 @@ public class VersiculosJuzActivity extends ListActivity {
 		setupListView();
 
 		// Si el permiso no está dado, pedir permisos
-		if (CompatHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		if (ContextColors.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED) {
 			// ¿Debo mostrar una explicación al usuario?
 			if (PermissionHelper.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(getString(R.string.permisos));
 				builder.setMessage(new SpannableString(getApplicationContext().getString(R.string.permisosexpl1)));
-				builder.setPositiveButton(getString(R.string.continuar), new PermissionGrantListener(this));
-				builder.setNegativeButton(getString(R.string.cancelar), new PermissionDenyListener(this));
+				builder.setPositiveButton(getString(R.string.continuar), new PermissionContinueListener(this));
+				builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
 				builder.create().show();
 			} else {
 				// No hace falta ninguna explicación, sólo solicitamos el permiso
@@ -237,10 +237,10 @@ public class VersiculosJuzActivity extends ListActivity {
 		if (AppConstants.debugEnabled) {
 			// Si debo colocar adwords
 			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-					|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.modeAlternate) {
+					|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion) {
 				LinearLayout layout = findViewById(R.id.layoutFooterListaVersiculosJuzLinea2);
 				if (adView == null) {
-					adView = new AdView(this);
+					adView = new BannerAdView(this);
 					adView.setAdUnitId(AppConstants.sourceUrl);
 					adView.setAdSize(AdSizeImpl.BANNER);
 					layout.addView(adView);
@@ -250,7 +250,7 @@ public class VersiculosJuzActivity extends ListActivity {
 				// mode sends a plain request.
 				if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion) {
 					adRequest = new AdRequest.Builder()
-							.addNetworkExtras(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build();
+							.addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build();
 				} else {
 					adRequest = new AdRequest.Builder().build();
 				}
@@ -270,7 +270,7 @@ public class VersiculosJuzActivity extends ListActivity {
 			// estarán vacíos
 			if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				String theLabel = getString(R.string.permisosdeneg1);
-				runOnUiThread(new ToastRunnable5(this, theLabel));
+				runOnUiThread(new ToastRunnable(this, theLabel));
 			}
 			return;
 		}
@@ -303,7 +303,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		if (!skipNextResume) {
 			setupListView();
 			saveScrollPosition();
-			adapter = new VerseListAdapter(true, this, CatalogLoader.getVersesByJuz(juzNumber, this));
+			adapter = new VerseListAdapter(true, this, VerseRepository.getVersesByJuz(juzNumber, this));
 			setListAdapter(adapter);
 			restoreScrollPosition();
 		} else {
@@ -361,29 +361,29 @@ public class VersiculosJuzActivity extends ListActivity {
 			// toast is shown.
 			if (FontSizeHelper.advancePosition(getApplicationContext())) {
 				theLabel = getString(R.string.fuenteaumentada);
-				runOnUiThread(new ToastRunnable5(this, theLabel));
+				runOnUiThread(new ToastRunnable(this, theLabel));
 				// Refrescar la lista del activity
 				saveScrollPosition();
-				adapter = new VerseListAdapter(true, this, CatalogLoader.getVersesByJuz(juzNumber, this));
+				adapter = new VerseListAdapter(true, this, VerseRepository.getVersesByJuz(juzNumber, this));
 				setListAdapter(adapter);
 				restoreScrollPosition();
 			} else {
 				theLabel = getString(R.string.tamanhomaximo);
-				runOnUiThread(new ToastRunnable5(this, theLabel));
+				runOnUiThread(new ToastRunnable(this, theLabel));
 			}
 			return true;
 		case R.id.menu_disminuir_letra:
 			if (FontSizeHelper.retreatPosition(getApplicationContext())) {
 				theLabel = getString(R.string.fuentedisminuida);
-				runOnUiThread(new ToastRunnable5(this, theLabel));
+				runOnUiThread(new ToastRunnable(this, theLabel));
 				// Refrescar la lista del activity
 				saveScrollPosition();
-				adapter = new VerseListAdapter(true, this, CatalogLoader.getVersesByJuz(juzNumber, this));
+				adapter = new VerseListAdapter(true, this, VerseRepository.getVersesByJuz(juzNumber, this));
 				setListAdapter(adapter);
 				restoreScrollPosition();
 			} else {
 				theLabel = getString(R.string.tamanhominimo);
-				runOnUiThread(new ToastRunnable5(this, theLabel));
+				runOnUiThread(new ToastRunnable(this, theLabel));
 			}
 			return true;
 		case R.id.menu_reiniciar_letra:
@@ -391,10 +391,10 @@ public class VersiculosJuzActivity extends ListActivity {
 			// no toast is shown and the list is not refreshed.
 			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize)) {
 				theLabel = getString(R.string.fuentereiniciada);
-				runOnUiThread(new ToastRunnable5(this, theLabel));
+				runOnUiThread(new ToastRunnable(this, theLabel));
 				// Refrescar la lista del activity
 				saveScrollPosition();
-				adapter = new VerseListAdapter(true, this, CatalogLoader.getVersesByJuz(juzNumber, this));
+				adapter = new VerseListAdapter(true, this, VerseRepository.getVersesByJuz(juzNumber, this));
 				setListAdapter(adapter);
 				restoreScrollPosition();
 			}
@@ -501,8 +501,8 @@ public class VersiculosJuzActivity extends ListActivity {
 		final ListView juzView = handle.findViewById(android.R.id.list);
 
 		// Only non-empty note text is put into the field; otherwise the layout default stays.
-		if (verse.text.length() > 0 && verse.text != "") {
-			resultText.setText(verse.text);
+		if (verse.note.length() > 0 && verse.note != "") {
+			resultText.setText(verse.note);
 		}
 
 		// The verse's list position is stored so the note listeners can scroll back to it.
@@ -511,7 +511,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		// Acciones de los botones de la nota
 		addButton.setOnClickListener(new NoteSaveListener(handle, verse, resultText, dialog, juzView));
 		delButton.setOnClickListener(new NoteDeleteListener(handle, verse, dialog, juzView));
-		cancelButton.setOnClickListener(new NoteCancelListener(handle, dialog));
+		cancelButton.setOnClickListener(new DialogDismissClickListener(handle, dialog));
 	}
 	
 	/**
@@ -520,13 +520,13 @@ public class VersiculosJuzActivity extends ListActivity {
 	 * list is reloaded on every call.
 	 */
 	private int indexOfNote(Verse verse) {
-		ArrayList<Verse> currentVerses = CatalogLoader.getVersesByJuz(juzNumber, getBaseContext());
+		ArrayList<Verse> currentVerses = VerseRepository.getVersesByJuz(juzNumber, getBaseContext());
 		
 		// Obtengo la posición de la nota, 0 si no está
 		int position = 0;
 		for (Verse theVerse : currentVerses) {
 			// Item has been found, exit
-			if (theVerse.chapter == verse.chapter && theVerse.verse == verse.verse) {
+			if (theVerse.chapterNumber == verse.chapterNumber && theVerse.verseNumber == verse.verseNumber) {
 				return position;
 			}
 			position++;
@@ -564,8 +564,8 @@ public class VersiculosJuzActivity extends ListActivity {
 		// Colocar los colores de la lista
 		RelativeLayout layout = findViewById(R.id.relativeListaVersiculosJuz);
 
-		listJuz.setDivider(new ColorDrawable(CompatHelper.getColor(this, R.color.color_versiculos)));
-		layout.setBackgroundColor(CompatHelper.getColor(this, R.color.color_izquierda));
+		listJuz.setDivider(new ColorDrawable(ContextColors.getColor(this, R.color.color_versiculos)));
+		layout.setBackgroundColor(ContextColors.getColor(this, R.color.color_izquierda));
 
 		listJuz.setDividerHeight(1);
 
@@ -580,7 +580,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		}
     }
 
-    public static void callSaveScrollPosition(VersiculosJuzActivity a) {
+    public static void clearList(VersiculosJuzActivity a) {
     	a.saveScrollPosition();
     }
     
@@ -593,7 +593,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		firstVisibleTop = (firstVisibleChild == null) ? 0 : firstVisibleChild.getTop();
     }
 
-	public static void callRestoreScrollPosition(VersiculosJuzActivity a) {
+	public static void refreshList(VersiculosJuzActivity a) {
 		a.restoreScrollPosition();
 	}
 	
@@ -622,7 +622,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		builderInstalar.setTitle(getString(R.string.googleplay));
 		builderInstalar.setMessage(new SpannableString(getApplicationContext().getString(R.string.vaaserpro)));
 		builderInstalar.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
-		builderInstalar.setNegativeButton(getString(R.string.cancelar), new ProCancelListener(this));
+		builderInstalar.setNegativeButton(getString(R.string.cancelar), new JuzCancelDialogListener(this));
 		return builderInstalar.create();
 	}
 

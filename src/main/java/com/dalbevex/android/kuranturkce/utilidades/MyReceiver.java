@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import quran.AdService;
-import quran.AppConstants;
+import app.quran.AdService;
+import app.quran.AppConstants;
 
 /**
  * Relays the three extras of an incoming broadcast to AdService by starting it as a service.
