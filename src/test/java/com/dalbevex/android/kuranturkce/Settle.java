@@ -1,16 +1,29 @@
 package com.dalbevex.android.kuranturkce;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayDeque;
 
 /**
- * Runs the app's background tasks (AsyncTask) from a queue that the tests drain together with the
- * main looper, so a test sees the state after all work has settled.
+ * Drives the app as a user does: starts the launcher screen, follows the screens it opens, taps
+ * views by their text, popup rows and dialog buttons, and runs the app's background tasks (AsyncTask)
+ * from a queue drained with the main looper, so a test sees the state after all work has settled.
  */
 final class Settle {
     private static final ArrayDeque<Runnable> tasks = new ArrayDeque<Runnable>();
@@ -33,5 +46,71 @@ final class Settle {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         } while (!shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Starts the home screen as the launcher does and lets its data setup finish. */
+    static CoranActivity home() {
+        background();
+        CoranActivity home = Robolectric.buildActivity(CoranActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        all();
+        return home;
+    }
+
+    /** Starts the screen that the given one asked for last. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        all();
+        return activity;
+    }
+
+    /** Taps the visible view that shows this text. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        all();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen's "⋮" popup with its button and taps the row at this position. */
+    static void popupRow(Activity activity, int buttonId, int position) {
+        activity.findViewById(buttonId).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView rows = (ListView) popup.getContentView().findViewById(R.id.listView1);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        all();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps one of the latest dialog's buttons (AlertDialog.BUTTON_POSITIVE and the like). */
+    static void button(int which) {
+        dialog().getButton(which).performClick();
+        all();
+    }
+
+    /** The latest dialog's message. */
+    static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 }
