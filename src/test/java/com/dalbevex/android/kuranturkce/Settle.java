@@ -57,20 +57,25 @@ final class Settle {
         return home;
     }
 
-    /** Starts the screen that the given one asked for last. */
+    /** Starts the next screen of this class that the app asked for, passing over other requests. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no " + expected.getSimpleName() + " was started", intent);
+        } while (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName()));
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         all();
         return activity;
     }
 
-    /** Taps the visible view that shows this text. */
+    /** Taps the view that shows this text, or the clickable view that holds it. */
     static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no view shows " + text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         all();
     }

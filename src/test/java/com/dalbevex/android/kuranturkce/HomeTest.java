@@ -1,0 +1,146 @@
+package com.dalbevex.android.kuranturkce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.quran.AppConstants;
+import app.quran.CalcActivity;
+import app.quran.ContextProvider;
+import app.quran.FontSizeHelper;
+import app.quran.SettingsActivity;
+import app.quran.VerseDetailActivity;
+
+/** The home screen: its setup, buttons, popup, menu, dialogs and the interstitial before a screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void setupShowsProgressThenReportsSuccess() {
+        Settle.background();
+        CoranActivity home = Robolectric.buildActivity(CoranActivity.class).setup().get();
+        assertTrue(CoranActivity.getProgressDialog(home).isShowing());
+        Settle.all();
+        assertFalse(CoranActivity.getProgressDialog(home).isShowing());
+        assertEquals(home.getString(R.string.bdcreadaok), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void setupTakingTooLongIsCancelledAndReported() {
+        Settle.background();
+        CoranActivity home = Robolectric.buildActivity(CoranActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.bufferSize));
+        assertFalse(CoranActivity.getProgressDialog(home).isShowing());
+        assertNull(CoranActivity.getDbSetupTask(home));
+        assertEquals(home.getString(R.string.errorcreacionbd), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void consentDialogStoresTheChoiceOfItsButtons() {
+        CoranActivity home = Settle.home();
+        assertTrue(Settle.message().contains("Example Ads"));
+        Settle.button(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals(0, FontSizeHelper.getDisplayMode(home));
+        CoranActivity.showGdprDialog(home);
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(AppConstants.majorVersion, FontSizeHelper.getDisplayMode(home));
+        assertTrue(FontSizeHelper.getLastUpdateTime(home) > 0);
+        CoranActivity.showGdprDialog(home);
+        assertTrue(Settle.message().contains(home.getString(R.string.fechaaceptaciongdpr)));
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(home.getString(R.string.consentimientoyaobtenido)));
+        CoranActivity.showGdprDialog(home);
+        Settle.button(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void buttonsOpenTheirScreens() {
+        CoranActivity home = Settle.home();
+        Settle.tap(home, "Chapters");
+        Settle.next(home, CapitulosCoranActivity.class);
+        Settle.tap(home, "Juz");
+        Settle.next(home, AjizaActivity.class);
+        Settle.tap(home, "Favourites");
+        Settle.next(home, VerseDetailActivity.class);
+        Settle.tap(home, "Notes");
+        Settle.next(home, CalcActivity.class);
+        Settle.tap(home, "Recitations");
+        Settle.next(home, ContextProvider.class);
+        Settle.tap(home, home.getString(R.string.pleaseconfigure));
+        assertTrue(shadowOf(home).peekNextStartedActivity().getBooleanExtra(AppConstants.rightBracket, false));
+        Settle.next(home, SettingsActivity.class);
+        Settle.tap(home, "Continue reading");
+        assertEquals(home.getString(R.string.noleido), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void popupMenuAndDialogs() {
+        CoranActivity home = Settle.home();
+        Settle.popupRow(home, R.id.botonPuntosInicio, 1);
+        assertEquals(home.getString(R.string.bienvenido), shadowOf(Settle.dialog()).getTitle());
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(Settle.dialog().isShowing());
+        Settle.popupRow(home, R.id.botonPuntosInicio, 2);
+        Settle.next(home, SettingsActivity.class);
+        Settle.popupRow(home, R.id.botonPuntosInicio, 3);
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(home.getString(R.string.urlpro), shadowOf(home).getNextStartedActivity().getDataString());
+        Settle.popupRow(home, R.id.botonPuntosInicio, 4);
+        assertTrue(Settle.message().contains("Example Ads"));
+        shadowOf(home).clickMenuItem(R.id.menu_compartir);
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).endsWith(home.getString(R.string.urlplay)));
+        shadowOf(home).clickMenuItem(R.id.menu_informacion);
+        assertEquals(home.getString(R.string.bienvenido), shadowOf(Settle.dialog()).getTitle());
+        shadowOf(home).clickMenuItem(R.id.menu_comprar_pro);
+        Settle.button(AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(Settle.dialog().isShowing());
+        Settle.tap(home, "Rate");
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void searchStartsFromHome() {
+        CoranActivity home = Settle.home();
+        assertTrue(home.onSearchRequested());
+        Settle.tap(home, "Search");
+        Settle.popupRow(home, R.id.botonPuntosInicio, 0);
+    }
+
+    @Test
+    public void interstitialShowsBeforeTheChosenScreen() {
+        CoranActivity home = Settle.home();
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        // The screens read the time with android.text.format.Time, which follows the host's clock.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Settle.tap(home, "Chapters");
+        Settle.next(home, CapitulosCoranActivity.class);
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(home).getLong("ULTIMA_PETICION_INTERSTITIAL", 0));
+        Settle.tap(home, "Juz");
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getLong("ULTIMA_PETICION_INTERSTITIAL", 0) > 0);
+        Settle.next(home, AjizaActivity.class);
+    }
+}
