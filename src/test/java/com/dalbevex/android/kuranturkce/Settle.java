@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +35,8 @@ final class Settle {
 
     /** Sends the app's background tasks to the queue; call before the first screen starts. */
     static void background() {
+        // As after a tap on the launcher, the windows start in touch mode.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         tasks.clear();
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
     }
