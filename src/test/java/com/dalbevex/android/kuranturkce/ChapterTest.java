@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -52,10 +51,7 @@ public class ChapterTest {
         extras.putInt(AppConstants.separator, verse);
         extras.putString(AppConstants.dateFormat, "name " + chapter);
         extras.putString(AppConstants.timeFormat, "arabic " + chapter);
-        VersiculosCapituloActivity screen = Robolectric.buildActivity(VersiculosCapituloActivity.class,
-                new Intent(home, VersiculosCapituloActivity.class).putExtras(extras)).setup().get();
-        Settle.all();
-        return screen;
+        return Settle.start(VersiculosCapituloActivity.class, new Intent(home, VersiculosCapituloActivity.class).putExtras(extras));
     }
 
     /** Long-presses the verse row at this list position, which opens the verse options. */
@@ -130,5 +126,115 @@ public class ChapterTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void verseOptionsFavouriteCopyShareAndTheLimit() {
+        VersiculosCapituloActivity screen = open(1, 1);
+        longPress(screen, 2);
+        choose(0);
+        assertEquals(screen.getString(R.string.favoritoagregado), ShadowToast.getTextOfLatestToast());
+        assertTrue(FontSizeHelper.hasFavorite(1, 3, screen));
+        longPress(screen, 2);
+        choose(0);
+        assertFalse(FontSizeHelper.hasFavorite(1, 3, screen));
+        longPress(screen, 2);
+        choose(2);
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Al-Fatiha:3 - Ayet 1:3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        longPress(screen, 2);
+        choose(3);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Al-Fatiha:3 - Ayet 1:3", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        for (int verse = 1; verse <= 26; verse++) {
+            FontSizeHelper.addFavorite(2, verse, screen);
+        }
+        screen.getListView().performItemClick(null, 4, 4);
+        choose(0);
+        assertEquals(screen.getString(R.string.limitacionfav), Settle.message());
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(screen.getString(R.string.vaaserpro), Settle.message());
+        assertFalse(FontSizeHelper.hasFavorite(1, 5, screen));
+    }
+
+    @Test
+    public void noteEditorSavesAndDeletes() {
+        VersiculosCapituloActivity screen = open(1, 1);
+        View row = screen.getListView().getAdapter().getView(1, null, screen.getListView());
+        row.findViewById(R.id.botonOpciones).performClick();
+        choose(4);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.uname_id)).setText("a note");
+        editor.findViewById(R.id.add_button).performClick();
+        Settle.all();
+        assertFalse(editor.isShowing());
+        assertEquals("a note", FontSizeHelper.getVerse(1, 2, screen).note);
+        View shown = screen.getListView().getAdapter().getView(1, null, screen.getListView());
+        assertEquals("a note", ((TextView) shown.findViewById(R.id.textoNotas)).getText().toString());
+        longPress(screen, 1);
+        choose(4);
+        editor = ShadowDialog.getLatestDialog();
+        assertEquals("a note", ((EditText) editor.findViewById(R.id.uname_id)).getText().toString());
+        editor.findViewById(R.id.cancel_button).performClick();
+        assertFalse(editor.isShowing());
+        longPress(screen, 1);
+        choose(4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        Settle.all();
+        assertFalse(FontSizeHelper.hasNote(1, 2, screen));
+    }
+
+    @Test
+    public void popupRowsAndMenu() {
+        VersiculosCapituloActivity screen = open(1, 1);
+        Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 1);
+        assertEquals(17, FontSizeHelper.getStoredPosition(screen));
+        shadowOf(screen).clickMenuItem(R.id.menu_reiniciar_letra);
+        assertEquals(16, FontSizeHelper.getStoredPosition(screen));
+        Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 5);
+        assertEquals(screen.getString(R.string.limitacioncontraste), Settle.message());
+        Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 6);
+        Settle.next(screen, PreferencesActivity.class);
+        Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 7);
+        assertEquals(screen.getString(R.string.vaaserpro), Settle.message());
+        Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 8);
+        CoranActivity home = Settle.next(screen, CoranActivity.class);
+        assertTrue(Settle.next(home, SettingsActivity.class) != null);
+        Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 0);
+        Settle.tap(screen, "Home");
+        Settle.next(screen, CoranActivity.class);
+    }
+
+    @Test
+    public void tajweedBarOpensItsSettingsWhichHideIt() {
+        VersiculosCapituloActivity screen = open(1, 1);
+        View bar = screen.findViewById(R.id.layoutBarraTajweedToda);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.performClick();
+        PreferencesActivity preferences = Settle.next(screen, PreferencesActivity.class);
+        Settle.tap(preferences, preferences.getString(R.string.tajweedBarra));
+        assertFalse(FontSizeHelper.isExtraInfoEnabled(preferences));
+        Settle.pauseAndResume(screen);
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void tajweedNoticeShowsOnce() {
+        VersiculosCapituloActivity screen = open(1, 1);
+        assertEquals(screen.getString(R.string.limitaciontajweedtexto), Settle.message());
+        Settle.button(AlertDialog.BUTTON_NEGATIVE);
+        open(1, 1);
+        assertFalse(Settle.dialog().isShowing() && screen.getString(R.string.limitaciontajweedtexto).equals(Settle.message()));
+    }
+
+    @Test
+    public void pausingSavesThePlaceThatContinueReadingOpens() {
+        VersiculosCapituloActivity screen = open(2, 100);
+        Settle.pauseAndResume(screen);
+        CoranActivity home = Settle.home();
+        Settle.tap(home, "Continue reading");
+        VersiculosCapituloActivity again = Settle.next(home, VersiculosCapituloActivity.class);
+        assertEquals(99, again.getListView().getFirstVisiblePosition());
+        assertEquals("Al-Baqarah", ((TextView) again.findViewById(R.id.textoArribaTodoistaVersiculos)).getText().toString());
     }
 }

@@ -13,14 +13,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowInstrumentation;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
 
 /**
  * Drives the app as a user does: starts the launcher screen, follows the screens it opens, taps
@@ -29,6 +30,7 @@ import java.util.ArrayDeque;
  */
 final class Settle {
     private static final ArrayDeque<Runnable> tasks = new ArrayDeque<Runnable>();
+    private static final HashMap<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
     private Settle() {
     }
@@ -55,10 +57,15 @@ final class Settle {
     /** Starts the home screen as the launcher does and lets its data setup finish. */
     static CoranActivity home() {
         background();
-        CoranActivity home = Robolectric.buildActivity(CoranActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        return start(CoranActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts a screen with this intent, to the resumed state. */
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.put(controller.get(), controller);
         all();
-        return home;
+        return controller.get();
     }
 
     /** Starts the next screen of this class that the app asked for, passing over other requests. */
@@ -68,9 +75,13 @@ final class Settle {
             intent = shadowOf(from).getNextStartedActivity();
             assertNotNull("no " + expected.getSimpleName() + " was started", intent);
         } while (intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName()));
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        return start(expected, intent);
+    }
+
+    /** Leaves the screen in the background and brings it back, as switching apps does. */
+    static void pauseAndResume(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
         all();
-        return activity;
     }
 
     /** Taps the view that shows this text, or the clickable view that holds it. */
