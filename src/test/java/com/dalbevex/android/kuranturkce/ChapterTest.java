@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +36,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.quran.AppConstants;
+import app.quran.BannerAdView;
 import app.quran.FontSizeHelper;
 import app.quran.PreferencesActivity;
 import app.quran.RecitationServer;
@@ -236,5 +240,49 @@ public class ChapterTest {
         VersiculosCapituloActivity again = Settle.next(home, VersiculosCapituloActivity.class);
         assertEquals(99, again.getListView().getFirstVisiblePosition());
         assertEquals("Al-Baqarah", ((TextView) again.findViewById(R.id.textoArribaTodoistaVersiculos)).getText().toString());
+    }
+
+    private static void swipe(ListView list, float fromX, float toX) {
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+        Settle.all();
+    }
+
+    @Test
+    public void swipingChangesChapterAndTheFirstSwipeExplainsIt() {
+        VersiculosCapituloActivity screen = open(2, 1);
+        swipe(screen.getListView(), 300, 20);
+        assertEquals(200, screen.getListView().getAdapter().getCount());
+        assertEquals(screen.getString(R.string.firstswipe), Settle.message());
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(shadowOf(screen).peekNextStartedActivity().getBooleanExtra(AppConstants.suffixText, false));
+        Settle.next(screen, SettingsActivity.class);
+        swipe(screen.getListView(), 20, 300);
+        assertEquals(286, screen.getListView().getAdapter().getCount());
+        assertFalse(Settle.dialog().isShowing());
+    }
+
+    @Test
+    public void withoutStoragePermissionTheReasonIsShownAndADenialReported() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        FontSizeHelper.markFirstLaunch(RuntimeEnvironment.getApplication());
+        VersiculosCapituloActivity screen = open(1, 1);
+        assertEquals(screen.getString(R.string.permisosexpl1), Settle.message());
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
+        screen.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
+        Settle.all();
+        assertEquals(screen.getString(R.string.permisosdeneg1), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bannerShowsOnceConsentIsGiven() {
+        FontSizeHelper.setDisplayMode(RuntimeEnvironment.getApplication(), AppConstants.majorVersion);
+        VersiculosCapituloActivity screen = open(1, 1);
+        ViewGroup footer = (ViewGroup) screen.findViewById(R.id.layoutFooterListaVersiculosLinea2);
+        assertTrue(footer.getChildAt(0) instanceof BannerAdView);
     }
 }
