@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.ads.consent.ConsentInformation;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -20,8 +22,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.HashMap;
+
+import app.quran.FontSizeHelper;
+import app.quran.NotesDatabaseHelper;
 
 /**
  * Drives the app as a user does: starts the launcher screen, follows the screens it opens, taps
@@ -35,8 +41,27 @@ final class Settle {
     private Settle() {
     }
 
-    /** Sends the app's background tasks to the queue; call before the first screen starts. */
+    /**
+     * Sends the app's background tasks to the queue; call before the first screen starts. The
+     * app's process-wide state (open database, alarm manager, consent) starts afresh, as in a new
+     * process, since a test's application is new.
+     */
     static void background() {
+        try {
+            Field helper = NotesDatabaseHelper.class.getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+            for (String name : new String[] {"database", "alarmManager"}) {
+                Field field = FontSizeHelper.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field consent = ConsentInformation.class.getDeclaredField("instance");
+            consent.setAccessible(true);
+            consent.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // As after a tap on the launcher, the windows start in touch mode.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         tasks.clear();
