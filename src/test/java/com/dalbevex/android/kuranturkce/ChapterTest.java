@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -284,5 +285,29 @@ public class ChapterTest {
         VersiculosCapituloActivity screen = open(1, 1);
         ViewGroup footer = (ViewGroup) screen.findViewById(R.id.layoutFooterListaVersiculosLinea2);
         assertTrue(footer.getChildAt(0) instanceof BannerAdView);
+    }
+
+    @Test
+    public void cancellingTheDownloadStopsIt() throws Exception {
+        RecitationServer server = new RecitationServer(Files.createTempDirectory("recitation").toFile());
+        try {
+            AppConstants.charsetName = server.getBaseUrl();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            VersiculosCapituloActivity screen = open(1, 1);
+            screen.funcionPlay(null);
+            Settle.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            progress.cancel();
+            Settle.all();
+            assertEquals(null, VersiculosCapituloActivity.getDownloadAudioTask(screen));
+            assertEquals(0, screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            assertEquals("000/007", ((TextView) screen.findViewById(R.id.textoRep)).getText().toString());
+            assertFalse(ShadowToast.getTextOfLatestToast().equals(screen.getString(R.string.noestantodas)));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -172,5 +173,41 @@ public class FavouritesNotesAudioTest {
         assertEquals(audio.getString(R.string.vaaserpro), Settle.message());
         Settle.tap(audio, "Home");
         Settle.next(audio, CoranActivity.class);
+    }
+
+    @Test
+    public void audioManagerAsksForStorageAndItsDownloadCanBeCancelled() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        CoranActivity home = Settle.home();
+        Settle.tap(home, "Recitations");
+        ContextProvider audio = Settle.next(home, ContextProvider.class);
+        assertEquals(audio.getString(R.string.permisosexpl1), Settle.message());
+        Settle.button(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(1, shadowOf(audio).getLastRequestedPermission().requestCode);
+        audio.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {-1});
+        Settle.all();
+        assertEquals(audio.getString(R.string.permisosdeneg1), ShadowToast.getTextOfLatestToast());
+
+        RecitationServer server = new RecitationServer(Files.createTempDirectory("recitation").toFile());
+        try {
+            AppConstants.charsetName = server.getBaseUrl();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ListView list = audio.getListView();
+            list.getAdapter().getView(0, null, list).findViewById(R.id.checkSuraMp3).performClick();
+            Settle.all();
+            Settle.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            progress.cancel();
+            Settle.all();
+            assertEquals(0, audio.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            assertFalse(FontSizeHelper.hasAudioFiles(1, audio));
+            assertTrue(list.getAdapter().getView(0, null, list).findViewById(R.id.checkSuraMp3).isEnabled());
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.quran.AdService;
 import app.quran.AppConstants;
@@ -201,5 +204,18 @@ public class SettingsTest {
         Settle.all();
         assertEquals(1, FontSizeHelper.getSelectedTranslation(settings));
         assertEquals("Europe/Istanbul", text(settings, R.id.textViewRegionCiudadElegida));
+    }
+
+    @Test
+    public void opensAtTheBlockItsCallerAsksFor() {
+        CoranActivity home = Settle.home();
+        SettingsActivity settings = openSettings(home);
+        ScrollView scroll = (ScrollView) settings.findViewById(R.id.layoutMedioAjustes);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(settings.findViewById(R.id.textViewNotisCaps).getTop(), scroll.getScrollY());
+        VersiculosCapituloActivity chapter = ChapterTest.open(1, 1);
+        Settle.popupRow(chapter, R.id.botonPuntosListaVersiculos, 8);
+        CoranActivity relay = Settle.next(chapter, CoranActivity.class);
+        assertTrue(shadowOf(relay).peekNextStartedActivity().getBooleanExtra(AppConstants.suffixText, false));
     }
 }
