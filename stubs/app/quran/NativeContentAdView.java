@@ -6,36 +6,20 @@ package app.quran;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
-public class NativeContentAdView extends FrameLayout {
-    private View headlineView;
-    private View bodyView;
+public class NativeContentAdView extends NativeAdView {
     private View imageView;
-    private View callToActionView;
-    private NativeContentAd nativeAd;
+    private NativeContentAd contentAd;
 
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setImageView(View view) {
         imageView = view;
     }
 
-    public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
     public void setNativeAd(NativeContentAd ad) {
-        nativeAd = ad;
+        contentAd = ad;
     }
 }

@@ -1433,7 +1433,7 @@ public final class FontSizeHelper {
 	}
 
 	/**
-	 * Only 0, majorVersion and displayModeMax are stored. Any other value returns false.
+	 * Only 0, majorVersion and minorVersion are stored. Any other value returns false.
 	 */
 	public static boolean setDisplayMode(Context context, int mode) {
 		if (mode == AppConstants.majorVersion

@@ -39,7 +39,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 if (FontSizeHelper.advancePosition(context)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuenteaumentada)));
                     AjizaActivity.beginLoading(owner.activity);
-                    // A new ChapterListAdapter replaces the current one only after the stored
+                    // A new VerseListAdapter2 replaces the current one only after the stored
                     // position has changed. beginLoading and endLoading bracket the swap.
                     this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
                     AjizaActivity.endLoading(owner.activity);

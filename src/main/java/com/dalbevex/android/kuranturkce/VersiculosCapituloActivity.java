@@ -243,7 +243,7 @@ OnCompletionListener {
 
 			AdRequest adRequest = null;
 
-			// QURAN_READ mode requests with the non-personalized extras bundle; the Arabic reading
+			// The majorVersion mode requests with the non-personalized extras bundle; the minorVersion
 			// mode uses a default request.
 			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion) {
 				adRequest = new AdRequest.Builder()
