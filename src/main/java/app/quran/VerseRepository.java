@@ -36,8 +36,8 @@ public final class VerseRepository
 	private static ArrayList<String[]> cities = null;
 
 	/**
-	 * Loads whatever part of the data is missing or stale, marks the Arabic text version and
-	 * returns the 114 chapters. When the data is complete it only counts rows, since screens call
+	 * Loads whatever part of the data is missing or stale, marking the Arabic text version when it
+	 * writes the verses, and returns the 114 chapters. When the data is complete it only counts rows, since screens call
 	 * it on the UI thread.
 	 */
 	public static synchronized ArrayList<Chapter> getChapters(Context context)
@@ -72,6 +72,7 @@ public final class VerseRepository
 				rows.add(c);
 			}
 			dao.insertVerses(rows);
+			FontSizeHelper.markArabicTextVersion(context);
 			chapters.clear();
 		}
 		else if (!FontSizeHelper.isArabicTextVersionCurrent(context))
@@ -87,12 +88,14 @@ public final class VerseRepository
 				rows.add(c);
 			}
 			dao.updateVerses(rows);
+			FontSizeHelper.markArabicTextVersion(context);
 		}
 		if (cities == null)
 		{
 			cities = readData(context, "data/cities.tsv");
 		}
-		if (dao.countCities() != AppConstants.sizeLimit && dao.countCities() != cities.size())
+		int cityCount = dao.countCities();
+		if (cityCount != AppConstants.sizeLimit && cityCount != cities.size())
 		{
 			// Each city keeps the id of the data file, since the chosen city is stored by id.
 			dao.database.delete("ciudades", null, null);
@@ -112,7 +115,6 @@ public final class VerseRepository
 			}
 			dao.insertCities(rows);
 		}
-		FontSizeHelper.markArabicTextVersion(context);
 		if (chapters.size() != AppConstants.rowCount)
 		{
 			chapters.clear();

@@ -176,6 +176,17 @@ public class JuzSearchTest {
         assertFalse(progress.isShowing());
         assertTrue(BusquedaVersiculosActivity.getSearchTask(results).isCancelled());
         assertEquals(results.getString(R.string.errorBusqueda), ShadowToast.getTextOfLatestToast());
+
+        Settle.background();
+        results = org.robolectric.Robolectric.buildActivity(BusquedaVersiculosActivity.class, new Intent(Intent.ACTION_SEARCH)
+                .putExtra(SearchManager.QUERY, "ayet 9:1").putExtra(SearchManager.APP_DATA, appData)).setup().get();
+        BusquedaVersiculosActivity.getProgressDialog(results).cancel();
+        Settle.all();
+        assertTrue(BusquedaVersiculosActivity.getSearchTask(results).isCancelled());
+        assertEquals(View.VISIBLE, results.findViewById(R.id.textoNoResultadosFavoritosBusqueda).getVisibility());
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.bufferSize));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
