@@ -42,7 +42,6 @@ import app.quran.FontSizeHelper;
 import app.quran.PreferencesActivity;
 import app.quran.RecitationServer;
 import app.quran.SettingsActivity;
-import app.quran.VerseListAdapter;
 
 /** The chapter reading screen. */
 @RunWith(RobolectricTestRunner.class)
