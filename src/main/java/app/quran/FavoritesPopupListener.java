@@ -2,8 +2,6 @@ package app.quran;
 
 import android.widget.ImageButton;
 
-import com.dalbevex.android.kuranturkce.R;
-
 import java.util.List;
 import java.util.Map;
 
@@ -23,23 +21,13 @@ final class FavoritesPopupListener extends PopupMenuBase {
     void onItem(int position) {
         switch (position) {
             case 0:
-                if (FontSizeHelper.advancePosition(activity.getApplicationContext())) {
-                    reload(R.string.fuenteaumentada);
-                } else {
-                    activity.runOnUiThread(new FavoriteToastRunnable(activity, activity.getString(R.string.tamanhomaximo)));
-                }
+                resize(1);
                 break;
             case 1:
-                if (FontSizeHelper.retreatPosition(activity.getApplicationContext())) {
-                    reload(R.string.fuentedisminuida);
-                } else {
-                    activity.runOnUiThread(new FavoriteToastRunnable(activity, activity.getString(R.string.tamanhominimo)));
-                }
+                resize(-1);
                 break;
             case 2:
-                if (FontSizeHelper.setStoredPosition(activity.getApplicationContext(), AppConstants.blockSize)) {
-                    reload(R.string.fuentereiniciada);
-                }
+                resize(0);
                 break;
             case 3:
                 activity.createProDialog().show();
@@ -50,8 +38,13 @@ final class FavoritesPopupListener extends PopupMenuBase {
         }
     }
 
-    private void reload(int message) {
-        activity.runOnUiThread(new FavoriteToastRunnable(activity, activity.getString(message)));
+    @Override
+    void show(String message) {
+        activity.runOnUiThread(new FavoriteToastRunnable(activity, message));
+    }
+
+    @Override
+    void reload() {
         activity.loadFavorites();
     }
 }

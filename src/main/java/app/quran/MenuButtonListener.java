@@ -3,7 +3,6 @@ package app.quran;
 import android.widget.ImageButton;
 
 import com.dalbevex.android.kuranturkce.CapitulosCoranActivity;
-import com.dalbevex.android.kuranturkce.R;
 
 import java.util.List;
 import java.util.Map;
@@ -27,23 +26,13 @@ public final class MenuButtonListener extends PopupMenuBase {
                 activity.onSearchRequested();
                 break;
             case 1:
-                if (FontSizeHelper.advancePosition(activity.getApplicationContext())) {
-                    reload(R.string.fuenteaumentada);
-                } else {
-                    activity.runOnUiThread(new ToastRunnable(activity, activity.getString(R.string.tamanhomaximo)));
-                }
+                resize(1);
                 break;
             case 2:
-                if (FontSizeHelper.retreatPosition(activity.getApplicationContext())) {
-                    reload(R.string.fuentedisminuida);
-                } else {
-                    activity.runOnUiThread(new ToastRunnable(activity, activity.getString(R.string.tamanhominimo)));
-                }
+                resize(-1);
                 break;
             case 3:
-                if (FontSizeHelper.setStoredPosition(activity.getApplicationContext(), AppConstants.blockSize)) {
-                    reload(R.string.fuentereiniciada);
-                }
+                resize(0);
                 break;
             case 4:
                 CapitulosCoranActivity.createProDialogFor(activity).show();
@@ -51,11 +40,16 @@ public final class MenuButtonListener extends PopupMenuBase {
         }
     }
 
+    @Override
+    void show(String message) {
+        activity.runOnUiThread(new ToastRunnable(activity, message));
+    }
+
     /**
-     * Shows the message and rebuilds the list in the new text size, keeping its scroll position.
+     * Keeps the list's scroll position.
      */
-    private void reload(int message) {
-        activity.runOnUiThread(new ToastRunnable(activity, activity.getString(message)));
+    @Override
+    void reload() {
         CapitulosCoranActivity.saveScrollPositionFor(activity);
         activity.setListAdapter(new CapitulosAdapter(activity, VerseRepository.getChapters(activity.getApplicationContext())));
         CapitulosCoranActivity.restoreScrollPositionFor(activity);

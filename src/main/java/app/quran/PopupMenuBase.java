@@ -74,4 +74,30 @@ abstract class PopupMenuBase implements View.OnClickListener, AdapterView.OnItem
 
     void onItem(int position) {
     }
+
+    /**
+     * A text size row: step 1 makes the text larger, -1 smaller, 0 sets the default size. When the
+     * size changed, the screen says so and rebuilds its list; otherwise it says which limit stopped
+     * the change (a reset that changes nothing says nothing).
+     */
+    final void resize(int step) {
+        Context context = owner.getApplicationContext();
+        boolean changed = step > 0 ? FontSizeHelper.advancePosition(context)
+                : step < 0 ? FontSizeHelper.retreatPosition(context)
+                : FontSizeHelper.setStoredPosition(context, AppConstants.blockSize);
+        if (changed) {
+            show(owner.getString(step > 0 ? R.string.fuenteaumentada : step < 0 ? R.string.fuentedisminuida : R.string.fuentereiniciada));
+            reload();
+        } else if (step != 0) {
+            show(owner.getString(step > 0 ? R.string.tamanhomaximo : R.string.tamanhominimo));
+        }
+    }
+
+    /** Shows a message as the screen's own toasts do. */
+    void show(String message) {
+    }
+
+    /** Rebuilds the screen's list in the current text size. */
+    void reload() {
+    }
 }
