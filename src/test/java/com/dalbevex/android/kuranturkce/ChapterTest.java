@@ -13,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,13 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import app.quran.AppConstants;
@@ -89,15 +85,8 @@ public class ChapterTest {
 
     @Test
     public void downloadsPlaysAndDeletesTheRecitation() throws Exception {
-        File served = Files.createTempDirectory("recitation").toFile();
-        for (int verse = 1; verse <= 7; verse++) {
-            Files.write(new File(served, String.format("001%03d.mp3", verse)).toPath(), new byte[] {1, 2, 3});
-        }
-        RecitationServer server = new RecitationServer(served);
+        RecitationServer server = Settle.recitation(1, 7);
         try {
-            AppConstants.charsetName = server.getBaseUrl();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 10));
             VersiculosCapituloActivity screen = open(1, 1);
             TextView counter = (TextView) screen.findViewById(R.id.textoRep);
@@ -288,11 +277,8 @@ public class ChapterTest {
 
     @Test
     public void cancellingTheDownloadStopsIt() throws Exception {
-        RecitationServer server = new RecitationServer(Files.createTempDirectory("recitation").toFile());
+        RecitationServer server = Settle.recitation(1, 0);
         try {
-            AppConstants.charsetName = server.getBaseUrl();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             VersiculosCapituloActivity screen = open(1, 1);
             screen.funcionPlay(null);
             Settle.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,13 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 
-import app.quran.AppConstants;
 import app.quran.CalcActivity;
 import app.quran.ContextProvider;
 import app.quran.FontSizeHelper;
@@ -123,15 +118,8 @@ public class FavouritesNotesAudioTest {
 
     @Test
     public void audioManagerDownloadsAndDeletesAChapter() throws Exception {
-        File served = Files.createTempDirectory("recitation").toFile();
-        for (int verse = 1; verse <= 4; verse++) {
-            Files.write(new File(served, String.format("112%03d.mp3", verse)).toPath(), new byte[] {1, 2, 3});
-        }
-        RecitationServer server = new RecitationServer(served);
+        RecitationServer server = Settle.recitation(112, 4);
         try {
-            AppConstants.charsetName = server.getBaseUrl();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             CoranActivity home = Settle.home();
             Settle.tap(home, "Recitations");
             ContextProvider audio = Settle.next(home, ContextProvider.class);
@@ -188,11 +176,8 @@ public class FavouritesNotesAudioTest {
         Settle.all();
         assertEquals(audio.getString(R.string.permisosdeneg1), ShadowToast.getTextOfLatestToast());
 
-        RecitationServer server = new RecitationServer(Files.createTempDirectory("recitation").toFile());
+        RecitationServer server = Settle.recitation(1, 0);
         try {
-            AppConstants.charsetName = server.getBaseUrl();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             ListView list = audio.getListView();
             list.getAdapter().getView(0, null, list).findViewById(R.id.checkSuraMp3).performClick();
             Settle.all();

@@ -3,9 +3,11 @@ package com.dalbevex.android.kuranturkce;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,15 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 
+import app.quran.AppConstants;
 import app.quran.FontSizeHelper;
 import app.quran.NotesDatabaseHelper;
+import app.quran.RecitationServer;
 
 /**
  * Drives the app as a user does: starts the launcher screen, follows the screens it opens, taps
@@ -157,5 +165,21 @@ final class Settle {
     /** The latest dialog's message. */
     static String message() {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Serves the recitation of a chapter's first verses from the stand-in server, points the app at
+     * it, and lets the app write the external storage, mounted.
+     */
+    static RecitationServer recitation(int chapter, int verses) throws IOException {
+        File served = Files.createTempDirectory("recitation").toFile();
+        for (int verse = 1; verse <= verses; verse++) {
+            Files.write(new File(served, String.format("%03d%03d.mp3", chapter, verse)).toPath(), new byte[] {1, 2, 3});
+        }
+        RecitationServer server = new RecitationServer(served);
+        AppConstants.charsetName = server.getBaseUrl();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return server;
     }
 }
