@@ -234,7 +234,7 @@ public final class AppConstants {
         // 251 & 320 evaluates to 64.
         nameToken = decodeString(464, encodedTable[625] + 1, xorMask & 320/*0x140*/);
 
-        sizeLimit = 23425;
+        sizeLimit = 38;
         
         int _39_ = xorMask & 39/*0x27*/;
         // 251 & 39 is 35, so the shift here is 35 | 8 = 43.

@@ -95,7 +95,7 @@ public final class VerseRepository
 			cities = readData(context, "data/cities.tsv");
 		}
 		int cityCount = dao.countCities();
-		if (cityCount != AppConstants.sizeLimit && cityCount != cities.size())
+		if (cityCount != AppConstants.sizeLimit)
 		{
 			// Each city keeps the id of the data file, since the chosen city is stored by id.
 			dao.database.delete("ciudades", null, null);

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -32,13 +33,20 @@ import app.quran.VerseDetailActivity;
 public class HomeTest {
 
     @Test
-    public void setupShowsProgressThenReportsSuccess() {
+    public void setupShowsProgressThenReportsSuccessOnce() {
         Settle.background();
         CoranActivity home = Robolectric.buildActivity(CoranActivity.class).setup().get();
         assertTrue(CoranActivity.getProgressDialog(home).isShowing());
         Settle.all();
         assertFalse(CoranActivity.getProgressDialog(home).isShowing());
         assertEquals(home.getString(R.string.bdcreadaok), ShadowToast.getTextOfLatestToast());
+        // Once the data is complete, neither a second start nor a return to home runs the setup.
+        ShadowToast.reset();
+        ActivityController<CoranActivity> again = Robolectric.buildActivity(CoranActivity.class).setup();
+        again.pause().stop().restart().start().resume();
+        Settle.all();
+        assertNull(CoranActivity.getDbSetupTask(again.get()));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
