@@ -4,12 +4,8 @@
 package app.quran;
 
 public final class AdController {
-    public final Callback callback;
+    public Callback callback;
     private int state;
-
-    public AdController(Callback callback) {
-        this.callback = callback;
-    }
 
     public int getState() {
         return state;

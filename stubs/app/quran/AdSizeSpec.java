@@ -7,15 +7,9 @@ package app.quran;
 import android.util.DisplayMetrics;
 
 public final class AdSizeSpec {
-    public final int width;
-    public final int height;
-    public final String extra;
-
-    public AdSizeSpec(int width, int height, String extra) {
-        this.width = width;
-        this.height = height;
-        this.extra = extra;
-    }
+    public int width;
+    public int height;
+    public String extra;
 
     public static int autoHeightPixels(DisplayMetrics metrics) {
         int heightDp = (int) (metrics.heightPixels / metrics.density);

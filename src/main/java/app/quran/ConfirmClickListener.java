@@ -14,8 +14,8 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      // Every button calls handleConfirm, and the which index is ignored. The constructor flag
-      // never affects this.
+      // Every button calls downloadSura(false), and the which index is ignored. The constructor
+      // flag never affects this.
       this.activity.downloadSura(false);
    }
 }

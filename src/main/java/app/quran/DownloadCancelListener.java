@@ -6,8 +6,9 @@ import android.view.WindowManager;
 import com.dalbevex.android.kuranturkce.VersiculosCapituloActivity;
 
 /**
- * Cancelling the recitation download's progress dialog stops the task and leaves the screen as
- * the task's end would, since onPostExecute does not run after a cancel.
+ * Cancelling the recitation download's progress dialog while the download runs stops the task and
+ * leaves the screen as the task's end would, since onPostExecute does not run after a cancel. A
+ * cancel with no download running (onPause cancels the dialog) changes nothing.
  */
 public final class DownloadCancelListener implements DialogInterface.OnCancelListener {
     private final VersiculosCapituloActivity.DownloadAudioTask task;
@@ -19,9 +20,10 @@ public final class DownloadCancelListener implements DialogInterface.OnCancelLis
     @Override
     public final void onCancel(final DialogInterface dialog) {
         VersiculosCapituloActivity activity = VersiculosCapituloActivity.DownloadAudioTask.getActivity(this.task);
-        if (VersiculosCapituloActivity.getDownloadAudioTask(activity) != null) {
-            VersiculosCapituloActivity.getDownloadAudioTask(activity).cancel(true);
+        if (VersiculosCapituloActivity.getDownloadAudioTask(activity) == null) {
+            return;
         }
+        VersiculosCapituloActivity.getDownloadAudioTask(activity).cancel(true);
         VersiculosCapituloActivity.clearDownloadAudioTask(activity);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         VersiculosCapituloActivity.updateCounter(activity);

@@ -89,7 +89,7 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 
 		case 7:
 			Bundle coloresBundle = new Bundle();
-			// CoranActivity receives AppConstants.colorValue under colorKey.
+			// CoranActivity receives AppConstants.colorValue under AppConstants.flagKey.
 			coloresBundle.putInt(AppConstants.flagKey,AppConstants.colorValue);
 
 			Intent intent = new Intent(this.parent.activity,CoranActivity.class);

@@ -14,7 +14,7 @@ public final class JuzShowDialogListener implements DialogInterface.OnClickListe
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-          // Ignores the clicked dialog and id, and shows the activity's own dialog from getDialog.
+          // Ignores the clicked dialog and id, and shows the activity's own dialog from getProDialog.
           VersiculosJuzActivity.getProDialog(this.activity).show();
 	}
 }

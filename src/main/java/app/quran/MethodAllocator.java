@@ -14,8 +14,6 @@ final class MethodAllocator extends UnsafeAllocator {
 
     @Override
     public final <T> T newInstance(Class<T> cls) throws IllegalAccessException, InvocationTargetException {
-        // checkInstantiable runs first, so a rejected class fails before the static method is
-        // invoked with cls and Object.class.
         return (T) this.method.invoke(null, new Object[]{cls, Object.class});
     }
 }

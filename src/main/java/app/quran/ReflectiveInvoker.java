@@ -14,8 +14,7 @@ final class ReflectiveInvoker extends UnsafeAllocator {
 	}
 	@Override
 	public final <T> T newInstance(Class<T> component) throws IllegalAccessException, InvocationTargetException {
-		// The type check runs before the call. invoke with a null receiver requires targetMethod
-		// to be static and to accept (Class, int).
+		// invoke with a null receiver requires targetMethod to be static and to accept (Class, int).
 		Method method = targetMethod;
 		return (T)method.invoke(null, component, argIndex);
 	}

@@ -13,8 +13,8 @@ import com.dalbevex.android.kuranturkce.R;
 
 /**
  * Message 0 means the search took too long: the search stops, its progress dialog closes and the
- * user is told. A search that already ended or was cancelled (as when the screen stopped) is left
- * alone.
+ * user is told. A search that was cancelled (as when the screen stopped) is left alone; one that
+ * ended has removed the message.
  */
 public final class SearchHandler extends Handler {
     private BusquedaVersiculosActivity activity;
@@ -27,7 +27,7 @@ public final class SearchHandler extends Handler {
     @Override
     public final void handleMessage(final Message message) {
         AsyncTask task = BusquedaVersiculosActivity.getSearchTask(this.activity);
-        if (message.what != 0 || task == null || task.isCancelled() || task.getStatus() == AsyncTask.Status.FINISHED) {
+        if (message.what != 0 || task == null || task.isCancelled()) {
             return;
         }
         task.cancel(true);

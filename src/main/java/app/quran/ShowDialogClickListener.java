@@ -11,7 +11,7 @@ final class ShowDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Shows the host's dialog on every click. getDialog must not return null.
+        // Shows the host's dialog on every click. buildGooglePlayDialog must not return null.
         this.owner.buildGooglePlayDialog().show();
     }
 }

@@ -3,7 +3,7 @@ package app.quran;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that shows the dialog returned by activity.getDialog(). The button id is ignored.
+ * Dialog button that shows the dialog returned by activity.createProDialog(). The button id is ignored.
  */
 final class ShowDialogListener implements DialogInterface.OnClickListener {
 

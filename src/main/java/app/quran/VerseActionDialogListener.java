@@ -7,7 +7,7 @@ import com.dalbevex.android.kuranturkce.R;
 
 /**
  * Items are 0 toggle favourite, 1 copy, 2 share and 3 close. All of them act on element 0 of the
- * activity's chapterIds, verseNumbers and isFavorite arrays.
+ * activity's chapterHolder, verseHolder and favoriteHolder arrays.
  */
 final class VerseActionDialogListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +23,7 @@ final class VerseActionDialogListener implements DialogInterface.OnClickListener
     public void onClick(final DialogInterface dialog, final int item) {
 
         if (item == 0) {
-            // isFavorite[0] decides between remove and add. A false result from either shows the
+            // favoriteHolder[0] decides between remove and add. A false result from either shows the
             // favourite error dialog.
             if (activity.favoriteHolder[0]) {
                 if (!FontSizeHelper.removeFavorite(activity.chapterHolder[0], activity.verseHolder[0], activity.getBaseContext())) {

@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.dalbevex.android.kuranturkce.R;
+import com.dalbevex.android.kuranturkce.VersiculosCapituloActivity;
+import com.dalbevex.android.kuranturkce.VersiculosJuzActivity;
 
 public final class VerseLongClickListener implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener {
 	private Activity owner;
@@ -25,8 +27,16 @@ public final class VerseLongClickListener implements AdapterView.OnItemLongClick
 			// funcionOpciones receives that view.
 			v.setTag(R.id.TAG_ONLINE_ID_CAPITULO, Integer.valueOf(verse.chapterNumber).toString());
 			v.setTag(R.id.TAG_ONLINE_ID_VERSICULO, Integer.valueOf(verse.verseNumber).toString());
-			// Each verse screen (chapter, juz, notes, favourites) has its own funcionOpciones(View).
-			activity.getClass().getMethod("funcionOpciones", View.class).invoke(activity, v);					
+			// Each verse screen (chapter, juz, favourites, notes) has its own funcionOpciones(View).
+			if (activity instanceof VersiculosCapituloActivity) {
+				((VersiculosCapituloActivity) activity).funcionOpciones(v);
+			} else if (activity instanceof VersiculosJuzActivity) {
+				((VersiculosJuzActivity) activity).funcionOpciones(v);
+			} else if (activity instanceof VerseDetailActivity) {
+				((VerseDetailActivity) activity).funcionOpciones(v);
+			} else {
+				((CalcActivity) activity).funcionOpciones(v);
+			}
 		}
 		catch (Exception e){
 			

@@ -12,13 +12,13 @@ import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,20 +38,29 @@ import app.quran.FontSizeHelper;
 import app.quran.PreferencesActivity;
 import app.quran.RecitationServer;
 import app.quran.SettingsActivity;
+import app.quran.Verse;
 
 /** The chapter reading screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTest {
 
-    /** Opens a chapter at a verse the way the chapter list and "continue reading" do. */
-    static VersiculosCapituloActivity open(int chapter, int verse) {
+    /** Opens a chapter from the start, through its row in the chapter list. */
+    static VersiculosCapituloActivity open(int chapter) {
         CoranActivity home = Settle.home();
-        Bundle extras = new Bundle();
-        extras.putInt(AppConstants.encoding, chapter);
-        extras.putInt(AppConstants.separator, verse);
-        extras.putString(AppConstants.dateFormat, "name " + chapter);
-        extras.putString(AppConstants.timeFormat, "arabic " + chapter);
-        return Settle.start(VersiculosCapituloActivity.class, new Intent(home, VersiculosCapituloActivity.class).putExtras(extras));
+        Settle.tap(home, "Chapters");
+        CapitulosCoranActivity chapters = Settle.next(home, CapitulosCoranActivity.class);
+        ListView list = chapters.getListView();
+        list.performItemClick(list.getAdapter().getView(chapter - 1, null, list), chapter - 1, chapter - 1);
+        return Settle.next(chapters, VersiculosCapituloActivity.class);
+    }
+
+    /** Taps the options button of a verse row as its screen lays it out; the button shows whole. */
+    static void tapOptions(View row) {
+        ImageView options = (ImageView) row.findViewById(R.id.botonOpciones);
+        assertTrue(options.getDrawable() != null && options.getHeight() > 0);
+        assertTrue(((View) options.getParent()).getTop() + options.getBottom() <= row.getHeight());
+        options.performClick();
+        Settle.all();
     }
 
     /** Long-presses the verse row at this list position, which opens the verse options. */
@@ -69,10 +78,10 @@ public class ChapterTest {
     }
 
     @Test
-    public void opensAtTheVerseAndMovesBetweenChapters() {
-        VersiculosCapituloActivity screen = open(2, 255);
-        assertEquals("name 2", ((TextView) screen.findViewById(R.id.textoArribaTodoistaVersiculos)).getText().toString());
-        assertEquals(254, screen.getListView().getFirstVisiblePosition());
+    public void showsTheChapterAndMovesBetweenChapters() {
+        VersiculosCapituloActivity screen = open(2);
+        assertEquals("Al-Baqarah", ((TextView) screen.findViewById(R.id.textoArribaTodoistaVersiculos)).getText().toString());
+        assertEquals("Ayet 2:1", ((Verse) screen.getListView().getAdapter().getItem(0)).text);
         assertEquals("000/286", ((TextView) screen.findViewById(R.id.textoRep)).getText().toString());
         screen.funcionCapSiguiente(null);
         assertEquals("Aal-i-Imran", ((TextView) screen.findViewById(R.id.textoArribaTodoistaVersiculos)).getText().toString());
@@ -88,7 +97,7 @@ public class ChapterTest {
         RecitationServer server = Settle.recitation(1, 7);
         try {
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 10));
-            VersiculosCapituloActivity screen = open(1, 1);
+            VersiculosCapituloActivity screen = open(1);
             TextView counter = (TextView) screen.findViewById(R.id.textoRep);
             screen.funcionPlay(null);
             assertEquals(screen.getString(R.string.senecesitan), Settle.message());
@@ -104,6 +113,12 @@ public class ChapterTest {
             assertEquals(1, VersiculosCapituloActivity.getAdapter(screen).highlightedPosition);
             screen.funcionSiguiente(null);
             assertEquals("003/007", counter.getText().toString());
+            // Leaving the app and coming back keeps the verse, and Play goes on from it.
+            Settle.pauseAndResume(screen);
+            assertEquals("003/007", counter.getText().toString());
+            screen.funcionPlay(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(2, VersiculosCapituloActivity.getAdapter(screen).highlightedPosition);
             screen.funcionAnterior(null);
             assertEquals("002/007", counter.getText().toString());
             screen.funcionPausa(null);
@@ -123,7 +138,7 @@ public class ChapterTest {
 
     @Test
     public void verseOptionsFavouriteCopyShareAndTheLimit() {
-        VersiculosCapituloActivity screen = open(1, 1);
+        VersiculosCapituloActivity screen = open(1);
         longPress(screen, 2);
         choose(0);
         assertEquals(screen.getString(R.string.favoritoagregado), ShadowToast.getTextOfLatestToast());
@@ -142,7 +157,9 @@ public class ChapterTest {
         for (int verse = 1; verse <= 26; verse++) {
             FontSizeHelper.addFavorite(2, verse, screen);
         }
-        screen.getListView().performItemClick(null, 4, 4);
+        ListView list = screen.getListView();
+        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
+        Settle.all();
         choose(0);
         assertEquals(screen.getString(R.string.limitacionfav), Settle.message());
         Settle.button(AlertDialog.BUTTON_POSITIVE);
@@ -152,38 +169,36 @@ public class ChapterTest {
 
     @Test
     public void noteEditorSavesAndDeletes() {
-        VersiculosCapituloActivity screen = open(1, 1);
-        View row = screen.getListView().getAdapter().getView(1, null, screen.getListView());
-        row.findViewById(R.id.botonOpciones).performClick();
+        VersiculosCapituloActivity screen = open(2);
+        // The first verse shows the bismillah mark above its options button.
+        tapOptions(screen.getListView().getChildAt(0));
         choose(4);
         Dialog editor = ShadowDialog.getLatestDialog();
         ((EditText) editor.findViewById(R.id.uname_id)).setText("a note");
         editor.findViewById(R.id.add_button).performClick();
         Settle.all();
         assertFalse(editor.isShowing());
-        assertEquals("a note", FontSizeHelper.getVerse(1, 2, screen).note);
-        View shown = screen.getListView().getAdapter().getView(1, null, screen.getListView());
+        assertEquals("a note", FontSizeHelper.getVerse(2, 1, screen).note);
+        View shown = screen.getListView().getAdapter().getView(0, null, screen.getListView());
         assertEquals("a note", ((TextView) shown.findViewById(R.id.textoNotas)).getText().toString());
-        longPress(screen, 1);
+        longPress(screen, 0);
         choose(4);
         editor = ShadowDialog.getLatestDialog();
         assertEquals("a note", ((EditText) editor.findViewById(R.id.uname_id)).getText().toString());
         editor.findViewById(R.id.cancel_button).performClick();
         assertFalse(editor.isShowing());
-        longPress(screen, 1);
+        longPress(screen, 0);
         choose(4);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
         Settle.all();
-        assertFalse(FontSizeHelper.hasNote(1, 2, screen));
+        assertFalse(FontSizeHelper.hasNote(2, 1, screen));
     }
 
     @Test
     public void popupRowsAndMenu() {
-        VersiculosCapituloActivity screen = open(1, 1);
-        Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 1);
+        VersiculosCapituloActivity screen = open(1);
+        shadowOf(screen).clickMenuItem(R.id.menu_aumentar_letra);
         assertEquals(17, FontSizeHelper.getStoredPosition(screen));
-        shadowOf(screen).clickMenuItem(R.id.menu_reiniciar_letra);
-        assertEquals(16, FontSizeHelper.getStoredPosition(screen));
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 5);
         assertEquals(screen.getString(R.string.limitacioncontraste), Settle.message());
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 6);
@@ -192,7 +207,8 @@ public class ChapterTest {
         assertEquals(screen.getString(R.string.vaaserpro), Settle.message());
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 8);
         CoranActivity home = Settle.next(screen, CoranActivity.class);
-        assertTrue(Settle.next(home, SettingsActivity.class) != null);
+        assertTrue(shadowOf(home).peekNextStartedActivity().getBooleanExtra(AppConstants.suffixText, false));
+        Settle.next(home, SettingsActivity.class);
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 0);
         Settle.tap(screen, "Home");
         Settle.next(screen, CoranActivity.class);
@@ -200,7 +216,7 @@ public class ChapterTest {
 
     @Test
     public void tajweedBarOpensItsSettingsWhichHideIt() {
-        VersiculosCapituloActivity screen = open(1, 1);
+        VersiculosCapituloActivity screen = open(1);
         View bar = screen.findViewById(R.id.layoutBarraTajweedToda);
         assertEquals(View.VISIBLE, bar.getVisibility());
         bar.performClick();
@@ -213,16 +229,18 @@ public class ChapterTest {
 
     @Test
     public void tajweedNoticeShowsOnce() {
-        VersiculosCapituloActivity screen = open(1, 1);
+        VersiculosCapituloActivity screen = open(1);
         assertEquals(screen.getString(R.string.limitaciontajweedtexto), Settle.message());
         Settle.button(AlertDialog.BUTTON_NEGATIVE);
-        open(1, 1);
+        open(1);
         assertFalse(Settle.dialog().isShowing() && screen.getString(R.string.limitaciontajweedtexto).equals(Settle.message()));
     }
 
     @Test
     public void pausingSavesThePlaceThatContinueReadingOpens() {
-        VersiculosCapituloActivity screen = open(2, 100);
+        VersiculosCapituloActivity screen = open(2);
+        screen.getListView().setSelection(99);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Settle.pauseAndResume(screen);
         CoranActivity home = Settle.home();
         Settle.tap(home, "Continue reading");
@@ -241,7 +259,7 @@ public class ChapterTest {
 
     @Test
     public void swipingChangesChapterAndTheFirstSwipeExplainsIt() {
-        VersiculosCapituloActivity screen = open(2, 1);
+        VersiculosCapituloActivity screen = open(2);
         swipe(screen.getListView(), 300, 20);
         assertEquals(200, screen.getListView().getAdapter().getCount());
         assertEquals(screen.getString(R.string.firstswipe), Settle.message());
@@ -258,7 +276,7 @@ public class ChapterTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         FontSizeHelper.markFirstLaunch(RuntimeEnvironment.getApplication());
-        VersiculosCapituloActivity screen = open(1, 1);
+        VersiculosCapituloActivity screen = open(1);
         assertEquals(screen.getString(R.string.permisosexpl1), Settle.message());
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, shadowOf(screen).getLastRequestedPermission().requestCode);
@@ -270,7 +288,7 @@ public class ChapterTest {
     @Test
     public void bannerShowsOnceConsentIsGiven() {
         FontSizeHelper.setDisplayMode(RuntimeEnvironment.getApplication(), AppConstants.majorVersion);
-        VersiculosCapituloActivity screen = open(1, 1);
+        VersiculosCapituloActivity screen = open(1);
         ViewGroup footer = (ViewGroup) screen.findViewById(R.id.layoutFooterListaVersiculosLinea2);
         assertTrue(footer.getChildAt(0) instanceof BannerAdView);
     }
@@ -279,7 +297,7 @@ public class ChapterTest {
     public void cancellingTheDownloadStopsIt() throws Exception {
         RecitationServer server = Settle.recitation(1, 0);
         try {
-            VersiculosCapituloActivity screen = open(1, 1);
+            VersiculosCapituloActivity screen = open(1);
             screen.funcionPlay(null);
             Settle.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();

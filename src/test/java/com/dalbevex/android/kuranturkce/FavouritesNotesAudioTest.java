@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -71,21 +72,18 @@ public class FavouritesNotesAudioTest {
         ChapterTest.choose(1);
         ClipboardManager clipboard = (ClipboardManager) favourites.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Al-Fatiha:7 - Ayet 1:7", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        list.getChildAt(1).findViewById(R.id.botonOpciones).performClick();
-        Settle.all();
+        ChapterTest.tapOptions(list.getChildAt(1));
         ChapterTest.choose(0);
         assertFalse(FontSizeHelper.hasFavorite(1, 7, favourites));
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.textoNoResultadosFavoritos).getVisibility());
-        Settle.popupRow(favourites, R.id.botonPuntosListaFavoritos, 0);
-        assertEquals(17, FontSizeHelper.getStoredPosition(favourites));
         Settle.popupRow(favourites, R.id.botonPuntosListaFavoritos, 3);
         assertEquals(favourites.getString(R.string.vaaserpro), Settle.message());
         FontSizeHelper.addFavorite(2, 2, favourites);
         Settle.popupRow(favourites, R.id.botonPuntosListaFavoritos, 4);
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertFalse(FontSizeHelper.hasFavorite(2, 2, favourites));
-        shadowOf(favourites).clickMenuItem(R.id.menu_reiniciar_letra);
-        assertEquals(16, FontSizeHelper.getStoredPosition(favourites));
+        shadowOf(favourites).clickMenuItem(R.id.menu_aumentar_letra);
+        assertEquals(17, FontSizeHelper.getStoredPosition(favourites));
         Settle.tap(favourites, "Home");
         Settle.next(favourites, CoranActivity.class);
     }
@@ -104,6 +102,10 @@ public class FavouritesNotesAudioTest {
         ChapterTest.choose(0);
         ClipboardManager clipboard = (ClipboardManager) notes.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Aal-i-Imran:5 - Ayet 3:5 (read again)", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ChapterTest.tapOptions(list.getChildAt(1));
+        ChapterTest.choose(1);
+        assertEquals("Aal-i-Imran:5 - Ayet 3:5 (read again)", shadowOf(notes).getNextStartedActivity()
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         Settle.popupRow(notes, R.id.botonPuntosListaNotas, 0);
         assertEquals(17, FontSizeHelper.getStoredPosition(notes));
         Settle.popupRow(notes, R.id.botonPuntosListaNotas, 3);

@@ -7,16 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,7 +80,7 @@ public class HomeTest {
         assertEquals(AppConstants.majorVersion, FontSizeHelper.getDisplayMode(home));
         assertTrue(FontSizeHelper.getLastUpdateTime(home) > 0);
         CoranActivity.showGdprDialog(home);
-        assertTrue(Settle.message().contains(home.getString(R.string.fechaaceptaciongdpr)));
+        assertTrue(Settle.message().startsWith(home.getString(R.string.fechaaceptaciongdpr)));
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(home.getString(R.string.consentimientoyaobtenido)));
         CoranActivity.showGdprDialog(home);
@@ -126,12 +136,40 @@ public class HomeTest {
         assertEquals("market://details?id=" + home.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
+    /** Keeps what a screen hands to the search, since the host shows no search box here. */
+    @Implements(SearchManager.class)
+    public static class SearchRecorder {
+        static Bundle appData;
+
+        @Implementation
+        protected void startSearch(String query, boolean select, ComponentName screen, Bundle data, boolean global) {
+            appData = data;
+        }
+    }
+
     @Test
-    public void searchStartsFromHome() {
+    @Config(shadows = SearchRecorder.class)
+    public void searchFromHomeCoversTheWholeBook() {
         CoranActivity home = Settle.home();
-        assertTrue(home.onSearchRequested());
         Settle.tap(home, "Search");
+        assertEquals(-1, SearchRecorder.appData.getInt(AppConstants.encoding));
+        SearchRecorder.appData = null;
         Settle.popupRow(home, R.id.botonPuntosInicio, 0);
+        assertEquals(-1, SearchRecorder.appData.getInt(AppConstants.encoding));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void popupRowsReadOnOneLine() {
+        CoranActivity home = Settle.home();
+        home.findViewById(R.id.botonPuntosInicio).performClick();
+        Settle.all();
+        ListView rows = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listView1);
+        assertEquals(5, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(1, ((TextView) rows.getChildAt(i).findViewById(R.id.texto1)).getLineCount());
+        }
     }
 
     @Test

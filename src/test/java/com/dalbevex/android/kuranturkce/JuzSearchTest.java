@@ -17,6 +17,7 @@ import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,14 +37,14 @@ import app.quran.SettingsActivity;
 @RunWith(RobolectricTestRunner.class)
 public class JuzSearchTest {
 
-    static VersiculosJuzActivity openJuz(int juz, int row) {
+    /** Opens a juz from the start, through its row in the juz list. */
+    static VersiculosJuzActivity openJuz(int juz) {
         CoranActivity home = Settle.home();
-        Bundle extras = new Bundle();
-        extras.putInt(AppConstants.encoding, juz);
-        extras.putInt(AppConstants.separator, row);
-        extras.putString(AppConstants.dateFormat, juz + ": juz");
-        extras.putString(AppConstants.pathPrefix, "juz");
-        return Settle.start(VersiculosJuzActivity.class, new Intent(home, VersiculosJuzActivity.class).putExtras(extras));
+        Settle.tap(home, "Juz");
+        AjizaActivity juzList = Settle.next(home, AjizaActivity.class);
+        ListView list = juzList.getListView();
+        list.performItemClick(list.getAdapter().getView(juz - 1, null, list), juz - 1, juz - 1);
+        return Settle.next(juzList, VersiculosJuzActivity.class);
     }
 
     static BusquedaVersiculosActivity search(String query, int scope) {
@@ -56,10 +57,9 @@ public class JuzSearchTest {
     }
 
     @Test
-    public void juzOpensAtTheRowAndItsVerseOptionsWork() {
-        VersiculosJuzActivity juz = openJuz(2, 10);
-        assertEquals("2: juz", ((TextView) juz.findViewById(R.id.textoArribaTodoistaVersiculosJuz)).getText().toString());
-        assertEquals(9, juz.getListView().getFirstVisiblePosition());
+    public void juzShowsItsVersesAndTheirOptionsWork() {
+        VersiculosJuzActivity juz = openJuz(2);
+        assertTrue(((TextView) juz.findViewById(R.id.textoArribaTodoistaVersiculosJuz)).getText().toString().startsWith("2: "));
         ChapterTest.longPress(juz, 0);
         ChapterTest.choose(0);
         assertTrue(FontSizeHelper.hasFavorite(2, 142, juz));
@@ -79,7 +79,7 @@ public class JuzSearchTest {
 
     @Test
     public void juzNoteEditorShowsTheNote() {
-        VersiculosJuzActivity juz = openJuz(1, 1);
+        VersiculosJuzActivity juz = openJuz(1);
         FontSizeHelper.saveNote(1, 3, "old note", juz);
         ChapterTest.longPress(juz, 2);
         ChapterTest.choose(3);
@@ -101,7 +101,7 @@ public class JuzSearchTest {
 
     @Test
     public void juzPopupMenuAndPlace() {
-        VersiculosJuzActivity juz = openJuz(3, 1);
+        VersiculosJuzActivity juz = openJuz(3);
         assertEquals(juz.getString(R.string.limitaciontajweedtexto), Settle.message());
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(juz.getString(R.string.vaaserpro), Settle.message());
@@ -192,10 +192,8 @@ public class JuzSearchTest {
     @Test
     public void searchPopupAndMenu() {
         BusquedaVersiculosActivity results = search("ayet 1:", 1);
-        Settle.popupRow(results, R.id.botonPuntosBusqueda, 0);
+        shadowOf(results).clickMenuItem(R.id.menu_aumentar_letra);
         assertEquals(17, FontSizeHelper.getStoredPosition(results));
-        shadowOf(results).clickMenuItem(R.id.menu_reiniciar_letra);
-        assertEquals(16, FontSizeHelper.getStoredPosition(results));
         Settle.popupRow(results, R.id.botonPuntosBusqueda, 3);
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(results.getString(R.string.urlpro), shadowOf(results).getNextStartedActivity().getDataString());

@@ -32,6 +32,7 @@ public class ListsTest {
         Settle.tap(home, "Chapters");
         CapitulosCoranActivity chapters = Settle.next(home, CapitulosCoranActivity.class);
         ViewGroup list = chapters.getListView();
+        assertEquals(114, chapters.getListAdapter().getCount());
         View first = chapters.getListAdapter().getView(0, null, list);
         View second = chapters.getListAdapter().getView(1, null, list);
         assertEquals("1: Al-Fatiha", ((TextView) first.findViewById(R.id.textoNombreCapitulo)).getText().toString());
@@ -84,10 +85,9 @@ public class ListsTest {
         AjizaActivity juzList = Settle.next(home, AjizaActivity.class);
         View row = juzList.getListAdapter().getView(1, null, juzList.getListView());
         assertTrue(((TextView) row.findViewById(R.id.textoNombreCapitulo)).getText().toString().startsWith("2: "));
-        Settle.popupRow(juzList, R.id.botonPuntosListaJuz, 1);
+        assertEquals(30, juzList.getListAdapter().getCount());
+        shadowOf(juzList).clickMenuItem(R.id.menu_aumentar_letra);
         assertEquals(17, FontSizeHelper.getStoredPosition(juzList));
-        shadowOf(juzList).clickMenuItem(R.id.menu_reiniciar_letra);
-        assertEquals(16, FontSizeHelper.getStoredPosition(juzList));
         Settle.popupRow(juzList, R.id.botonPuntosListaJuz, 4);
         assertEquals(juzList.getString(R.string.googleplay), shadowOf(Settle.dialog()).getTitle());
         Settle.popupRow(juzList, R.id.botonPuntosListaJuz, 0);

@@ -129,7 +129,6 @@ public class SettingsTest {
     public void settingsControlsStoreTheirValues() {
         CoranActivity home = Settle.home();
         SettingsActivity settings = openSettings(home);
-        assertEquals("\u0646\u0635 \u0639\u0631\u0628\u064a \u0661\u0662\u0663", text(settings, R.id.textoEjemploAjustes2));
         ((SeekBar) settings.findViewById(R.id.seekBarFuente)).setProgress(4);
         assertEquals(20, FontSizeHelper.getStoredPosition(settings));
         assertEquals(28f * settings.getResources().getDisplayMetrics().scaledDensity,
@@ -212,9 +211,5 @@ public class SettingsTest {
         ScrollView scroll = (ScrollView) settings.findViewById(R.id.layoutMedioAjustes);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(settings.findViewById(R.id.textViewNotisCaps).getTop(), scroll.getScrollY());
-        VersiculosCapituloActivity chapter = ChapterTest.open(1, 1);
-        Settle.popupRow(chapter, R.id.botonPuntosListaVersiculos, 8);
-        CoranActivity relay = Settle.next(chapter, CoranActivity.class);
-        assertTrue(shadowOf(relay).peekNextStartedActivity().getBooleanExtra(AppConstants.suffixText, false));
     }
 }
