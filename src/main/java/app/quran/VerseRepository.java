@@ -33,7 +33,6 @@ public final class VerseRepository
 
 	private static final ArrayList<Chapter> chapters = new ArrayList<Chapter>();
 	private static final ArrayList<QuranPosition> surahRanges = new ArrayList<QuranPosition>();
-	private static ArrayList<String[]> cities = null;
 
 	/**
 	 * Loads whatever part of the data is missing or stale, marking the Arabic text version when it
@@ -90,17 +89,12 @@ public final class VerseRepository
 			dao.updateVerses(rows);
 			FontSizeHelper.markArabicTextVersion(context);
 		}
-		if (cities == null)
-		{
-			cities = readData(context, "data/cities.tsv");
-		}
-		int cityCount = dao.countCities();
-		if (cityCount != AppConstants.sizeLimit)
+		if (dao.countCities() != AppConstants.sizeLimit)
 		{
 			// Each city keeps the id of the data file, since the chosen city is stored by id.
 			dao.database.delete("ciudades", null, null);
 			ArrayList<ContentValues> rows = new ArrayList<ContentValues>();
-			for (String[] f : cities)
+			for (String[] f : readData(context, "data/cities.tsv"))
 			{
 				ContentValues c = new ContentValues();
 				c.put("_id", Integer.parseInt(f[0]));

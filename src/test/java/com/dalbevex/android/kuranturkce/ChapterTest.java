@@ -46,12 +46,7 @@ public class ChapterTest {
 
     /** Opens a chapter from the start, through its row in the chapter list. */
     static VersiculosCapituloActivity open(int chapter) {
-        CoranActivity home = Settle.home();
-        Settle.tap(home, "Chapters");
-        CapitulosCoranActivity chapters = Settle.next(home, CapitulosCoranActivity.class);
-        ListView list = chapters.getListView();
-        list.performItemClick(list.getAdapter().getView(chapter - 1, null, list), chapter - 1, chapter - 1);
-        return Settle.next(chapters, VersiculosCapituloActivity.class);
+        return Settle.openRow("Chapters", CapitulosCoranActivity.class, chapter - 1, VersiculosCapituloActivity.class);
     }
 
     /** Taps the options button of a verse row as its screen lays it out; the button shows whole. */

@@ -17,7 +17,6 @@ import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -39,12 +38,7 @@ public class JuzSearchTest {
 
     /** Opens a juz from the start, through its row in the juz list. */
     static VersiculosJuzActivity openJuz(int juz) {
-        CoranActivity home = Settle.home();
-        Settle.tap(home, "Juz");
-        AjizaActivity juzList = Settle.next(home, AjizaActivity.class);
-        ListView list = juzList.getListView();
-        list.performItemClick(list.getAdapter().getView(juz - 1, null, list), juz - 1, juz - 1);
-        return Settle.next(juzList, VersiculosJuzActivity.class);
+        return Settle.openRow("Juz", AjizaActivity.class, juz - 1, VersiculosJuzActivity.class);
     }
 
     static BusquedaVersiculosActivity search(String query, int scope) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -91,6 +92,16 @@ final class Settle {
     static CoranActivity home() {
         background();
         return start(CoranActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** From a new start, taps the home button of a list screen and opens the row at this position. */
+    static <T extends Activity> T openRow(String button, Class<? extends ListActivity> listScreen, int position, Class<T> screen) {
+        CoranActivity home = home();
+        tap(home, button);
+        ListActivity lists = next(home, listScreen);
+        ListView rows = lists.getListView();
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+        return next(lists, screen);
     }
 
     /** Starts a screen with this intent, to the resumed state. */
