@@ -475,20 +475,29 @@ public class ContextProvider extends ListActivity {
                         final byte data[] = new byte[1024];
 
                         int count = 0;
-                        while ((count = input.read(data)) != -1) {
-                            try {
-                                output.write(data, 0, count);
-                            } catch (final Exception e) {
-                                // A failed write, such as a full card, ends the whole run after
-                                // this file's progress is published.
-                                interrupted = true;
-                                break;
+                        boolean complete = false;
+                        // The streams are closed either way. A file cut short by a failed read or
+                        // write is removed, so a later download fetches it again.
+                        try {
+                            while ((count = input.read(data)) != -1) {
+                                try {
+                                    output.write(data, 0, count);
+                                } catch (final Exception e) {
+                                    // A failed write, such as a full card, ends the whole run
+                                    // after this file's progress is published.
+                                    interrupted = true;
+                                    break;
+                                }
                             }
-                        }
 
-                        output.flush();
-                        output.close();
-                        input.close();
+                            output.flush();
+                            complete = !interrupted;
+                        } finally {
+                            output.close();
+                            input.close();
+                            if (!complete)
+                                file.delete();
+                        }
                     }
                     // Progress is published for skipped files as well, so the bar can reach its
                     // maximum.

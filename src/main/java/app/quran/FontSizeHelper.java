@@ -126,6 +126,7 @@ public final class FontSizeHelper {
 				while ((nRead = inputstream.read(data)) != -1) {
 					buffer.write(data, 0, nRead);
 				}
+				inputstream.close();
 				byte[] data_enc = buffer.toByteArray();
 
 				// Apply second decryption layer

@@ -441,7 +441,10 @@ public class NotificationHelper {
             NotificationHelper.addActions(localApi19Builder, paramBuilder.actions);
             if (paramBuilder.extender != null)
                 paramBuilder.extender.extend(localApi19Builder);
-            return paramBuilderApplier.apply(paramBuilder, localApi19Builder);
+            Notification localNotification = paramBuilderApplier.apply(paramBuilder, localApi19Builder);
+            if (paramBuilder.extender != null)
+                paramBuilder.extender.applyExtras(getExtras(localNotification));
+            return localNotification;
         }
     }
 

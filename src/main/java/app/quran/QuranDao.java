@@ -148,11 +148,15 @@ public final class QuranDao
 				database.update("versiculos", c, strFilter, null);
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		}
 		catch (Exception e)
 		{
 			return;
+		}
+		finally
+		{
+			// A failed update ends the transaction too, which rolls the batch back.
+			database.endTransaction();
 		}
 	}
 

@@ -170,9 +170,9 @@ public class SettingsActivity extends Activity {
 		sampleText2.setTextSize(fontSizeSeekBar.getProgress()+AppConstants.keyLength+AppConstants.ivLength); // largo de arabe
 		sampleText2.setText(ArabicNumberFormat.format(getString(R.string.bismillah_arab)));
 		// Below API 23 there are no runtime permissions, so the Arabic font is applied at once.
-		// From API 23 on, it is applied only after storage permission is granted in
-		// onRequestPermissionsResult.
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+		// From API 23 on, it is applied here when storage permission was granted earlier, and
+		// otherwise once it is granted in onRequestPermissionsResult.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextColors.checkPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 	    	FontSizeHelper.applyDecryptedFont(this,  sampleText2);
 		}
 		// On API 11–13 only, the Arabic sample is forced to left gravity.

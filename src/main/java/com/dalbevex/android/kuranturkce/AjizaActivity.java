@@ -49,9 +49,14 @@ public class AjizaActivity extends ListActivity {
 		
 		setContentView(R.layout.lista_juz);
 
-		// MIN_VALUE makes restoreScrollPosition a no-op until saveScrollPosition has run once.
+		// MIN_VALUE makes restoreScrollPosition a no-op until saveScrollPosition has run once, or
+		// a recreated screen reads back the position it saved.
 		index = Integer.MIN_VALUE;
 		top = Integer.MIN_VALUE;
+		if (savedInstanceState != null) {
+			index = savedInstanceState.getInt(AppConstants.pathSuffix);
+			top = savedInstanceState.getInt(AppConstants.headerName);
+		}
 		setListAdapter(new VerseListAdapter2(this, VerseRepository.getSurahRanges()));
 		
 		// from and imagenes are parallel arrays. imagenes is indexed by from's positions, so both

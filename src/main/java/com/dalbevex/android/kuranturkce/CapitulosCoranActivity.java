@@ -80,6 +80,10 @@ public class CapitulosCoranActivity extends ListActivity {
 		// Integer.MIN_VALUE is the "not saved" marker that restoreScrollPosition checks; a real
 		// position or offset must never equal it.
 		topOffset = Integer.MIN_VALUE;
+		if (savedInstanceState != null) {
+			firstVisiblePosition = savedInstanceState.getInt(AppConstants.pathSuffix);
+			topOffset = savedInstanceState.getInt(AppConstants.headerName);
+		}
 		
 		// Obtenemos la lista de capitulos del coran
 		getResources();

@@ -122,8 +122,8 @@ OnCompletionListener {
 			suraName = savedInstanceState.getString(AppConstants.dateFormat);
 			suraNameArab = savedInstanceState.getString(AppConstants.timeFormat);
 		} else {
-			// A launch without extras makes getExtras() return null, so the getInt call throws and
-			// control goes to goToHome.
+			// A launch without extras makes getExtras() return null, so the getInt call throws,
+			// goToHome opens the home screen and this screen closes.
 			try { 
 				Bundle extras = getIntent().getExtras();
 				suraId = extras.getInt(AppConstants.encoding);
@@ -132,6 +132,8 @@ OnCompletionListener {
 				suraNameArab = extras.getString(AppConstants.timeFormat);
 			} catch (Exception e) {
 				goToHome(this);
+				finish();
+				return;
 			}
 		}
 		TextView textoToolbar = (TextView) findViewById(R.id.textoArribaTodoistaVersiculos);
@@ -1082,31 +1084,41 @@ OnCompletionListener {
 						
 						// Create output file
 					
-						OutputStream fout = new FileOutputStream(Environment.getExternalStorageDirectory().getPath()
+						File target = new File(Environment.getExternalStorageDirectory().getPath()
 						        + AppConstants.keyPrefix
 						        + allFiles[i].substring(
 						                allFiles[i].lastIndexOf('/') + 1,
 						                allFiles[i].length()));
+						OutputStream fout = new FileOutputStream(target);
 
 						int numRead = 0;
 						byte[] block = new byte[1024];
+						boolean complete = false;
 
-						// A write failure sets algoError and leaves the loop. The stream is still
-						// closed, progress is published for that file, and the task then ends.
-						while ((numRead = buf.read(block)) != -1) {
+						// A write failure sets algoError and leaves the loop. The streams are
+						// closed either way, progress is published for that file, and the task
+						// then ends. A file cut short by a failed read or write is removed, so a
+						// later download fetches it again.
+						try {
+							while ((numRead = buf.read(block)) != -1) {
 
-							try {
-								fout.write(block, 0, numRead);
-							} catch (Exception e) {
-								algoError = true;
-								// Salgo del while
-								break;
+								try {
+									fout.write(block, 0, numRead);
+								} catch (Exception e) {
+									algoError = true;
+									// Salgo del while
+									break;
+								}
 							}
-						}
 
-						fout.flush();
-						fout.close();
-						buf.close();
+							fout.flush();
+							complete = !algoError;
+						} finally {
+							fout.close();
+							buf.close();
+							if (!complete)
+								target.delete();
+						}
 					}
 
 					// Progress is published for skipped files too, so the bar reaches its maximum

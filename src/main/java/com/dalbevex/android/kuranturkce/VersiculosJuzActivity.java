@@ -119,8 +119,7 @@ public class VersiculosJuzActivity extends ListActivity {
 			subtitle = savedInstanceState.getString(AppConstants.pathPrefix);
 		} else {
 			// A launch without extras makes getExtras() return null and throws here. CoranActivity
-			// is then started, but onCreate does not return, so the setup below still runs with
-			// juzNumber at -1.
+			// is then started and this screen closes.
 			try {
 				Bundle b = getIntent().getExtras();
 				juzNumber = b.getInt(AppConstants.encoding);
@@ -132,6 +131,8 @@ public class VersiculosJuzActivity extends ListActivity {
 				Intent intent = new Intent(context, CoranActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                finish();
+                return;
             }
 		}
 

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -286,6 +288,19 @@ public class ChapterTest {
         VersiculosCapituloActivity screen = open(1);
         ViewGroup footer = (ViewGroup) screen.findViewById(R.id.layoutFooterListaVersiculosLinea2);
         assertTrue(footer.getChildAt(0) instanceof BannerAdView);
+    }
+
+    @Test
+    public void aBrokenTransferLeavesNoVerseFile() throws Exception {
+        HttpServer server = Settle.brokenRecitation();
+        try {
+            VersiculosCapituloActivity screen = open(1);
+            screen.funcionPlay(null);
+            Settle.button(AlertDialog.BUTTON_POSITIVE);
+            assertFalse(FontSizeHelper.hasAudioFiles(1, screen));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

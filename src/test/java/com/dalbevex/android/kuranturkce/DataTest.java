@@ -1,8 +1,11 @@
 package com.dalbevex.android.kuranturkce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.quran.FontSizeHelper;
 import app.quran.QuranDao;
 import app.quran.VerseRepository;
+
+import java.util.ArrayList;
 
 /** The data the home screen's setup loads from the shipped files, and what the screens read from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +32,19 @@ public class DataTest {
         assertEquals("Al-Baqarah", VerseRepository.getChapter("2", home).name);
         assertNull(VerseRepository.getChapter("115", home));
         assertEquals(286, VerseRepository.getVersesByChapter(2, home).size());
+    }
+
+    @Test
+    public void aFailedUpdateEndsItsTransaction() {
+        QuranDao dao = FontSizeHelper.getDatabase(Settle.home());
+        ContentValues row = new ContentValues();
+        row.put("capitulo", 1);
+        row.put("versiculo", 1);
+        row.put("nosuchcolumn", "");
+        ArrayList<ContentValues> rows = new ArrayList<ContentValues>();
+        rows.add(row);
+        dao.updateVerses(rows);
+        assertFalse(dao.database.inTransaction());
     }
 
     @Test

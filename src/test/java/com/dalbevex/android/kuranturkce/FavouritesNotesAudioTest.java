@@ -18,6 +18,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -144,6 +146,23 @@ public class FavouritesNotesAudioTest {
             assertFalse(FontSizeHelper.hasAudioFiles(112, audio));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void audioManagerLeavesNoFileOfABrokenTransfer() throws Exception {
+        HttpServer server = Settle.brokenRecitation();
+        try {
+            CoranActivity home = Settle.home();
+            Settle.tap(home, "Recitations");
+            ContextProvider audio = Settle.next(home, ContextProvider.class);
+            ListView list = audio.getListView();
+            list.getAdapter().getView(0, null, list).findViewById(R.id.checkSuraMp3).performClick();
+            Settle.all();
+            Settle.button(AlertDialog.BUTTON_POSITIVE);
+            assertFalse(FontSizeHelper.hasAudioFiles(1, audio));
+        } finally {
+            server.stop(0);
         }
     }
 
