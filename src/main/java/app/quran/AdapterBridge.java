@@ -42,8 +42,7 @@ public final class AdapterBridge
   {
     synchronized (this.lock)
     {
-      AdListener localAdListener = this.listener;
-      return localAdListener;
+      return this.listener;
     }
   }
 

@@ -102,8 +102,7 @@ public interface AdapterCreator extends IInterface {
           this.remote.transact(1, localParcel1, localParcel2, 0);
           // Rethrows any exception the stub wrote, before any result is read.
           localParcel2.readException();
-          MediationAdapter localMediationAdapter = MediationAdapter.Stub.asInterface(localParcel2.readStrongBinder());
-          return localMediationAdapter;
+          return MediationAdapter.Stub.asInterface(localParcel2.readStrongBinder());
         }
         finally
         {
@@ -126,11 +125,7 @@ public interface AdapterCreator extends IInterface {
           this.remote.transact(2, localParcel1, localParcel2, 0);
           localParcel2.readException();
           // The boolean travels as an int, and any nonzero value reads as true.
-          int i = localParcel2.readInt();
-          boolean j = false;
-          if (i != 0)
-            j = true;
-          return j;
+          return localParcel2.readInt() != 0;
         }
         finally
         {

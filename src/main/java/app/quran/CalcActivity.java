@@ -108,7 +108,7 @@ public class CalcActivity
     viewIds[1] = R.id.texto1;
     ImageButton menuButton = (ImageButton)findViewById(R.id.botonPuntosListaNotas);
     menuButton.setOnClickListener(new PopupOwner(this, menuItems, keys, viewIds, menuButton));
-    FontSizeHelper.applyRobotoFont(getApplicationContext(), (View)findViewById(android.R.id.content));
+    FontSizeHelper.applyRobotoFont(getApplicationContext(), findViewById(android.R.id.content));
     expandableList.setOnChildClickListener(new FavoritesChildClickListener(this));
     expandableList.setOnItemLongClickListener(new VerseLongClickListener(this));
   }

@@ -34,7 +34,6 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
         // time shows as day, month, year and 24-hour time.
         SimpleDateFormat simpledateformat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US);
         simpledateformat.setCalendar(calendar);
-        CoranActivity activity = this.activity;
         String s = (new StringBuilder()).append(this.activity.getString(R.string.consentimientoyaobtenido)).append(" ").append(simpledateformat.format(calendar.getTime())).toString();
         // The message is posted to the UI thread because it touches views.
         activity.runOnUiThread(new ToastRunnable(activity, s));

@@ -85,7 +85,7 @@ public class ContextProvider extends ListActivity {
         menuButton.setOnClickListener(new AudioMenuClickListener(this, menuItems, menuKeys, menuViewIds, menuButton));
 
         refreshList();
-        FontSizeHelper.applyRobotoFont(getApplicationContext(), (View) findViewById(android.R.id.content));
+        FontSizeHelper.applyRobotoFont(getApplicationContext(), findViewById(android.R.id.content));
         // Makes the first onResume after creation skip its rebuild, because the adapter was just
         // set above.
         justCreated = true;
@@ -146,7 +146,7 @@ public class ContextProvider extends ListActivity {
 		refreshList();
 		// The scroll position is read from the old adapter's list before setListAdapter replaces
 		// it, since a new adapter starts at the top.
-		firstVisiblePosition = (int) this.getListView().getFirstVisiblePosition(); 
+		firstVisiblePosition = this.getListView().getFirstVisiblePosition(); 
     	View firstVisibleRow = getListView().getChildAt(0); 
     	int offsetY=0; 
     	// There is no child row while the list is empty, so the offset stays 0.

@@ -17,7 +17,7 @@ final class ItemSelectionListener
   {
     // The position indexes cityList directly, so the spinner entries must stay in the same order
     // as cityList.
-    this.owner.showCity((City)this.owner.cityList.get(paramInt));
+    this.owner.showCity(this.owner.cityList.get(paramInt));
   }
 
   public final void onNothingSelected(AdapterView<?> paramAdapterView)

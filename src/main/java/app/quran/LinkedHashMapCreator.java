@@ -17,9 +17,7 @@ final class LinkedHashMapCreator implements ObjectConstructor {
 	 */
 	@Override
 	public final Object construct() {
-		@SuppressWarnings("rawtypes")
-		LinkedHashMap result = new LinkedHashMap();
-        return result;
+		return new LinkedHashMap();
 	}
 
 }

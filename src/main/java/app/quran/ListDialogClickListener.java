@@ -61,25 +61,21 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
             FontSizeHelper.copyToClipboard(formattedVerse, this.activity);
         }
         if (which == 3) {
-            final VersiculosCapituloActivity activity = this.activity;
-            final int number = VersiculosCapituloActivity.getSelectedChapters(this.activity)[0];
-            final int number2 = VersiculosCapituloActivity.getSelectedVerses(this.activity)[0];
+            final int chapter = VersiculosCapituloActivity.getSelectedChapters(this.activity)[0];
+            final int verse = VersiculosCapituloActivity.getSelectedVerses(this.activity)[0];
             final Intent intent = new Intent();
             // Sends the formatted verse reference as text/plain through a chooser titled with the
             // enviara string.
-            intent.setAction("android.intent.action.SEND");
-            final String formatVerseReference = FontSizeHelper.formatVerseReference(number, number2, false, activity);
-            intent.putExtra("android.intent.extra.TEXT", formatVerseReference);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, FontSizeHelper.formatVerseReference(chapter, verse, false, activity));
             intent.setType("text/plain");
-            final Intent chooser = Intent.createChooser(intent, activity.getString(R.string.enviara));
-            activity.startActivity(chooser);
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.enviara)));
             dialog.dismiss();
         }
         if (which == 4) {
-            final VersiculosCapituloActivity activity2 = this.activity;
-            final int number3 = VersiculosCapituloActivity.getSelectedChapters(this.activity)[0];
-            final int number4 = VersiculosCapituloActivity.getSelectedVerses(this.activity)[0];
-            VersiculosCapituloActivity.showNoteDialog(activity2, number3, number4);
+            final int chapter = VersiculosCapituloActivity.getSelectedChapters(this.activity)[0];
+            final int verse = VersiculosCapituloActivity.getSelectedVerses(this.activity)[0];
+            VersiculosCapituloActivity.showNoteDialog(activity, chapter, verse);
             dialog.dismiss();
         }
         if (which == 5) {

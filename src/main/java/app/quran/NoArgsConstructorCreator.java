@@ -21,8 +21,7 @@ final class NoArgsConstructorCreator implements ObjectConstructor {
 	@Override
 	public final Object construct() {
 		try {
-			Object newInstance = constructor.newInstance();
-			return newInstance;
+			return constructor.newInstance();
 		} catch (InstantiationException e) {
 		      throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
 		    } catch (InvocationTargetException e) {

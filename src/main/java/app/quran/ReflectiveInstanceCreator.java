@@ -29,9 +29,7 @@ final class ReflectiveInstanceCreator implements ObjectConstructor {
 	@Override
 	public final Object construct() {
 		     try {
-			   Object obj;
-		       obj = constructorConstructor.newInstance(rawType);
-		       return obj;
+		       return constructorConstructor.newInstance(rawType);
 		    } catch (Exception e) {
 		      throw new RuntimeException("Unable to invoke no-args constructor for " + type + ". "
 		          + "Registering an InstanceCreator with Gson for this type may fix this problem.", e);

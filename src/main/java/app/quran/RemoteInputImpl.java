@@ -434,8 +434,7 @@ public final class RemoteInputImpl extends RemoteInputApi.RemoteInputSpec {
           return standardSizes[i];
         }
       }
-      AdSize adSize = new AdSize(new AdSizeImpl(spec.width, spec.height, spec.extra));
-      return adSize;
+      return new AdSize(new AdSizeImpl(spec.width, spec.height, spec.extra));
     }
 
 

@@ -21,14 +21,11 @@ final class ShareDialogClickListener implements DialogInterface.OnClickListener 
             FontSizeHelper.copyToClipboard(FontSizeHelper.formatVerseReference(activity.selectedChapters[0], activity.selectedVerses[0], true, activity), activity);
         }
         if (i == 1) {
-            CalcActivity calcActivity = activity;
-            int i2 = activity.selectedChapters[0];
-            int i3 = activity.selectedVerses[0];
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.TEXT", FontSizeHelper.formatVerseReference(i2, i3, true, calcActivity));
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, FontSizeHelper.formatVerseReference(activity.selectedChapters[0], activity.selectedVerses[0], true, activity));
             intent.setType("text/plain");
-            calcActivity.startActivity(Intent.createChooser(intent, calcActivity.getString(R.string.enviara)));
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.enviara)));
             dialogInterface.dismiss();
         }
         if (i == 2) {

@@ -33,7 +33,6 @@ final class TwoTypeAdapterFactory
     // The description lists typeB before typeA, the reverse of the constructor order. Only this
     // text is affected.
     StringBuilder localStringBuilder = new StringBuilder().append("Factory[type=").append(this.typeB.getName()).append("+").append(this.typeA.getName()).append(",adapter=");
-    TypeAdapter localTypeAdapter = this.adapter;
-    return localStringBuilder.append(localTypeAdapter).append("]").toString();
+    return localStringBuilder.append(this.adapter).append("]").toString();
   }
 }

@@ -23,7 +23,7 @@ final class TwoTypeDelegateFactory
   {
     Class localClass = paramTypeToken.getRawType();
     if ((localClass == this.typeA) || (localClass == this.typeB))
-      return (TypeAdapter)this.delegate;
+      return this.delegate;
     return null;
   }
 
@@ -31,7 +31,6 @@ final class TwoTypeDelegateFactory
   {
     // Unlike TwoTypeAdapterFactory, this lists typeA first, in constructor order.
     StringBuilder localStringBuilder = new StringBuilder().append("Factory[type=").append(this.typeA.getName()).append("+").append(this.typeB.getName()).append(",adapter=");
-    TypeAdapter localTypeAdapterDelegate = this.delegate;
-    return localStringBuilder.append(localTypeAdapterDelegate).append("]").toString();
+    return localStringBuilder.append(this.delegate).append("]").toString();
   }
 }

@@ -29,8 +29,7 @@ public final class VerseOptionsClickListener implements DialogInterface.OnClickL
                 if (FontSizeHelper.removeFavorite(VersiculosJuzActivity.getChapterHolder(activity)[0], VersiculosJuzActivity.getVerseHolder(activity)[0], activity.getApplicationContext())) {
                 	
                 	final String message = activity.getString(R.string.favoritoeliminado);
-                	final VersiculosJuzActivity host = activity;
-                	activity.runOnUiThread(new ToastRunnable(host,message));
+                	activity.runOnUiThread(new ToastRunnable(activity,message));
                    
                 }
             } else {
@@ -40,12 +39,10 @@ public final class VerseOptionsClickListener implements DialogInterface.OnClickL
                     VersiculosJuzActivity.buildLimitationDialog(activity, true).show();
                 } else {
                 	final String message = activity.getString(R.string.favoritoagregado);
-                	final VersiculosJuzActivity host = activity;
-                	activity.runOnUiThread(new ToastRunnable(host,message));
+                	activity.runOnUiThread(new ToastRunnable(activity,message));
                     
                 }
             }
-            final VersiculosJuzActivity activity = this.activity;
             // The adapter is rebuilt so the changed favorite shows. Because a new adapter starts
             // at the top, the selected verse is selected again afterwards.
             activity.setListAdapter(new VerseListAdapter(true,this.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.activity), this.activity)));
@@ -64,7 +61,6 @@ public final class VerseOptionsClickListener implements DialogInterface.OnClickL
            
         }
         if (whichButton == 2) {
-            final VersiculosJuzActivity activity = this.activity;
         	final int sura = VersiculosJuzActivity.getChapterHolder(this.activity)[0];
         	final int aya = VersiculosJuzActivity.getVerseHolder(this.activity)[0];
         	

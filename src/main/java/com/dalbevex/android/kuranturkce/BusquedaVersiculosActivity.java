@@ -142,25 +142,24 @@ public class BusquedaVersiculosActivity extends Activity {
 		
 	}
 	
-	public static void refreshResultsOf(BusquedaVersiculosActivity bvo2) {
-		bvo2.refreshResults();
+	public static void refreshResultsOf(BusquedaVersiculosActivity activity) {
+		activity.refreshResults();
 	}
 	// Groups the found verses by chapter and shows them in the expandable list
 	private void refreshResults() {
 		ArrayList<Chapter> tiposDeVersiculosLectura = new ArrayList<Chapter>();
 		int i;
-		BusquedaVersiculosActivity bvo2 = this;
-		if(bvo2.versiculos==null){
-			bvo2.versiculos = new ArrayList<Verse>();
+		if(this.versiculos==null){
+			this.versiculos = new ArrayList<Verse>();
 		}
 		// Sorting happens before grouping. Groups are found by a linear scan, so they appear in
 		// the order their chapter first occurs in the sorted list. For example, chapters 2, 2, 5
 		// give two groups, with chapter 2 holding two verses.
-		Collections.sort(bvo2.versiculos, new VerseComparator());
+		Collections.sort(this.versiculos, new VerseComparator());
 		int k = 0;
 		int j;
 		for(i = 0; i < this.versiculos.size(); i++) {
-			Verse v = bvo2.versiculos.get(i);
+			Verse v = this.versiculos.get(i);
 			try {
 				Chapter c = VerseRepository.getChapter(Integer.valueOf(v.chapterNumber).toString(), getBaseContext());
 				// Verses are added to this new Chapter built from c's fields, not to c itself.
@@ -180,21 +179,21 @@ public class BusquedaVersiculosActivity extends Activity {
 				}
 			} catch (Exception e) {}
 		}
-		bvo2.adapters[0] = new SearchResultsAdapter(bvo2, tiposDeVersiculosLectura, this.busqueda);
-		bvo2.mList.setAdapter(bvo2.adapters[0]);
-		TextView textoNoResultadosFavoritos = (TextView) bvo2.findViewById(R.id.textoNoResultadosFavoritosBusqueda);
+		this.adapters[0] = new SearchResultsAdapter(this, tiposDeVersiculosLectura, this.busqueda);
+		this.mList.setAdapter(this.adapters[0]);
+		TextView textoNoResultadosFavoritos = (TextView) this.findViewById(R.id.textoNoResultadosFavoritosBusqueda);
 		
 		if(tiposDeVersiculosLectura.size()>0){
 			textoNoResultadosFavoritos.setVisibility(View.GONE);
 		} else {
 			textoNoResultadosFavoritos.setVisibility(View.VISIBLE);
 		}
-		TextView heredado = (TextView) bvo2.findViewById(R.id.textoArribaListaVersiculosBusqueda);
+		TextView heredado = (TextView) this.findViewById(R.id.textoArribaListaVersiculosBusqueda);
 		
 		heredado.setText(R.string.resultadosBusqueda);
 		// The count is versiculos.size(), for example "label (12)". It includes verses dropped
 		// during grouping.
-		heredado.setText(heredado.getText()+" ("+bvo2.versiculos.size()+")");
+		heredado.setText(heredado.getText()+" ("+this.versiculos.size()+")");
 		applyDividerColors();
 		
 	}
@@ -390,11 +389,10 @@ public class BusquedaVersiculosActivity extends Activity {
 				this.activity.versiculos = VerseRepository.searchVerses(this.activity.busqueda, this.activity.hjuzo, this.activity.getBaseContext());
 			} catch(Exception unaExcept) {
 				try{
-					BusquedaVersiculosActivity owner1 = this.activity;
 					String texto = this.activity.getString(R.string.errorBusqueda);
 					// The toast is posted through runOnUiThread because this code is off the UI
 					// thread.
-					this.activity.runOnUiThread(new SearchToastRunnable(owner1, texto));
+					this.activity.runOnUiThread(new SearchToastRunnable(this.activity, texto));
 				} catch(Exception unaExcept2){}
 			}
 			return null;

@@ -604,7 +604,7 @@ public class CapitulosCoranActivity extends ListActivity {
 		builder.setPositiveButton(getString(R.string.continuar), new ProPurchaseListener(this));
 	    builder.setNegativeButton(getString(R.string.cancelar), new CancelDialogClickListener(this));
 
-	    return (AlertDialog)builder.create();
+	    return builder.create();
     }
 
 }
