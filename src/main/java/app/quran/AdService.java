@@ -136,7 +136,7 @@ public class AdService extends Service {
 					.setContentText2(tipoString + " - "+ quote);
 
 			//Pre-Oreo builder setting
-			if (Build.VERSION.SDK_INT < 26)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
 				notiBuilder.setVisibility2(1);
 
             if (FontSizeHelper.isReminderEnabled(getApplicationContext()))

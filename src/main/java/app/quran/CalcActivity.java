@@ -49,9 +49,8 @@ public class CalcActivity
   {
     Context context = view.getContext();
     Intent intent = new Intent(context, CoranActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing home instance are
-    // closed rather than a new copy being stacked.
-    intent.setFlags(67108864);
+    // Activities above an existing home instance are closed rather than a new copy being stacked.
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(intent);
   }
   
@@ -215,11 +214,10 @@ public class CalcActivity
     adapters[0] = new FavoriteVerseAdapter(this, chapters);
     expandableList.setAdapter(adapters[0]);
     TextView emptyText = (TextView)findViewById(R.id.textoNoResultadosNotas);
-    // 8 is View.GONE and 0 is View.VISIBLE.
     if (chapters.size() > 0) {
-      emptyText.setVisibility(8);
+      emptyText.setVisibility(View.GONE);
     } else {
-      emptyText.setVisibility(0);
+      emptyText.setVisibility(View.VISIBLE);
     }
     TextView titleText = (TextView)findViewById(R.id.textoArribaListaNotas);
     // The title is reset from the resource first, so repeated refreshes do not append several

@@ -20,8 +20,8 @@ final class DismissTouchListener
   @SuppressLint({"ClickableViewAccessibility"})
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // action 4: touch outside the popup
-    if (paramMotionEvent.getAction() == 4)
+    // touch outside the popup
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_OUTSIDE)
     {
       // Consuming the outside touch keeps it from reaching other views. All other events return
       // false and are handled as usual.

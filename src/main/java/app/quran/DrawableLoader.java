@@ -10,7 +10,7 @@ import android.os.Build;
 public final class DrawableLoader {
     @SuppressWarnings("deprecation")
     public static Drawable loadDrawable(Resources resources, int id, Resources.Theme theme) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return resources.getDrawable(id, theme);
         }
         return resources.getDrawable(id);

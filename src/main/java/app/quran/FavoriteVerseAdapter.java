@@ -118,7 +118,7 @@ public final class FavoriteVerseAdapter extends BaseExpandableListAdapter {
         textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.ivLength);
 
         // The custom font is applied only when storage permission is granted.
-        if (ContextColors.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+        if (ContextColors.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             FontSizeHelper.applyDecryptedFont(context, textArab);
 
         botonOpc.setTag(R.id.TAG_ONLINE_ID_CAPITULO, Integer.valueOf(verse.chapterNumber).toString());

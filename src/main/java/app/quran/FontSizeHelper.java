@@ -463,7 +463,7 @@ public final class FontSizeHelper {
 
 	@SuppressLint({ "ServiceCast", "NewApi" })
 	public static void copyToClipboard(String text, Activity context) {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			@SuppressWarnings("deprecation")
 			ClipboardManager clipboard = (ClipboardManager) context
 					.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1467,7 +1467,7 @@ public final class FontSizeHelper {
 	@SuppressLint("NewApi")
 	public static Spanned toSpanned(String text) {
 		// From API 24 the legacy mode keeps the parsing of the older single-argument call.
-		if(Build.VERSION.SDK_INT >= 24) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
 		} else {
 			return Html.fromHtml(text);

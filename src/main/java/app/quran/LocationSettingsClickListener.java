@@ -2,6 +2,7 @@ package app.quran;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Opens the system location source settings screen for any button. The id argument is not read.
@@ -16,7 +17,7 @@ final class LocationSettingsClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(final DialogInterface dialog, final int id) {
-        final Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        final Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         this.context.startActivity(intent);
     }
 }

@@ -351,7 +351,7 @@ public class NotificationHelper {
                 localNotification.contentView = paramBuilder.headsUpContentView;
             // The bigContentView field exists on Notification only from API 16. Touching it on an
             // older platform would fail.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
                 localRemoteViews = null;
                 if (paramBuilder.extender != null)
@@ -360,7 +360,7 @@ public class NotificationHelper {
                     localNotification.bigContentView = localRemoteViews;
             }
             // The headsUpContentView field exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 localRemoteViews = null;
                 if (paramBuilder.extender != null)
@@ -540,7 +540,7 @@ public class NotificationHelper {
             impl = new Api20Impl();
         else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             impl = new Api19Impl();
-        else if(Build.VERSION.SDK_INT >= 16)
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             impl = new Api16Impl();
         else
             impl = new  BaseImpl();
@@ -553,7 +553,7 @@ public class NotificationHelper {
     public static Bundle getExtras(Notification paramNotification) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return paramNotification.extras;
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return NotificationApi16.getExtras(paramNotification);
         } else {
             return null;

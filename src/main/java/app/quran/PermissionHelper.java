@@ -15,7 +15,7 @@ public class PermissionHelper extends ContextColors {
      * otherwise nothing happens.
      */
     public static void requestPermissions(Activity activity, String[] strArr, int i) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity instanceof RequestCallback) {
                 ((RequestCallback) activity).onPermissionRequested(i);
             }
@@ -29,7 +29,7 @@ public class PermissionHelper extends ContextColors {
      * Always false below API 23, where permissions are granted at install.
      */
     public static boolean shouldShowRationale(Activity activity, String str) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return activity.shouldShowRequestPermissionRationale(str);
         }
         return false;

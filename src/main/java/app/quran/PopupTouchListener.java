@@ -21,8 +21,8 @@ final class PopupTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
     public final boolean onTouch(final View v, final MotionEvent event) {
-        // 4 is MotionEvent.ACTION_OUTSIDE: a touch outside the popup closes it
-        if (event.getAction() == 4) {
+        // A touch outside the popup closes it
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             this.window.dismiss();
             return true;
         }

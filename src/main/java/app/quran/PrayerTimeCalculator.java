@@ -152,11 +152,10 @@ public final class PrayerTimeCalculator {
 
     // Return prayer times for date
     public final ArrayList<String> getPrayerTimes(Calendar d, double love, double kolza, double isz) {
-        // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH. love, kolza and
-        // isz are stored as latitude, longitude and time-zone offset.
-        int year = d.get(1);
-        int month = d.get(2);
-        int date = d.get(5);
+        // MONTH is zero-based.
+        int year = d.get(Calendar.YEAR);
+        int month = d.get(Calendar.MONTH);
+        int date = d.get(Calendar.DAY_OF_MONTH);
 
         latitude = love;
         longitude = kolza;

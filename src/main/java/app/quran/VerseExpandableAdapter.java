@@ -124,11 +124,11 @@ public final class VerseExpandableAdapter extends BaseExpandableListAdapter {
 
         // The custom font is applied only when storage permission is granted. Otherwise the
         // layout's typeface stays.
-        if (ContextColors.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+        if (ContextColors.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             FontSizeHelper.applyDecryptedFont(context, textArab);
 
         // Only on API 11–13 is gravity forced to LEFT, which is why RtlHardcoded is suppressed.
-        if ((Build.VERSION.SDK_INT == 11) || (Build.VERSION.SDK_INT == 12) || (Build.VERSION.SDK_INT == 13))
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) || (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2))
             textArab.setGravity(Gravity.LEFT);
 
         // The options button carries the chapter and verse numbers as strings, for whatever

@@ -115,12 +115,12 @@ public final class VerseListAdapter extends ArrayAdapter {
         holder.arabicNameText.setTextSize(FontSizeHelper.getStoredPosition(getContext())
                 + AppConstants.ivLength);
         // The custom font is applied only while the storage permission is granted.
-        if (PermissionHelper.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionHelper.checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             FontSizeHelper.applyDecryptedFont(activity, holder.arabicNameText);
         }
         // Left gravity is forced only on API 11 to 13. Gravity.LEFT is used rather than START,
         // hence the RtlHardcoded suppression.
-        if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12 || Build.VERSION.SDK_INT == 13)
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR2)
             holder.arabicNameText.setGravity(Gravity.LEFT);
 
         // Chapter and verse travel on the options button as string tags, so its click handler can
