@@ -63,53 +63,53 @@ public final class AppConstants {
 
     public static boolean debugEnabled;
 
-    public static int timeoutMillis;
-    public static int retryCount;
+    public static int interstitialIntervalMillis;
+    public static int chapterListAction;
     public static int maxQueue;
     public static int invalidId;
-    public static int bufferSize;
-    public static int threadCount;
+    public static int taskTimeoutMillis;
+    public static int minQueryLength;
     public static int pageSize;
-    public static int blockSize;
-    public static int keyLength;
-    public static int ivLength;
+    public static int defaultTextSize;
+    public static int minTextSize;
+    public static int arabicTextSizeExtra;
     public static int pollCount;
     public static int columnCount;
-    public static int rowCount;
-    public static int maxWidth;
-    public static int maxHeight;
-    public static int offsetValue;
-    public static int modeRead;
-    public static int modeWrite;
-    public static int modeAppend;
-    public static int colorValue;
-    public static int sizeLimit;
-    public static int maxRecords;
-    public static int minChars;
-    public static int maxChars;
-    public static int delayMillis;
-    public static int stateIdle;
-    public static int stateBusy;
-    public static int stateDone;
-    public static int stateFailed;
-    public static int stateCancelled;
-    public static int stateTimeout;
-    public static int typeDefault;
-    public static int optionOn;
-    public static int optionOff;
-    public static int optionAuto;
-    public static int historySize;
-    public static int minorVersion;
-    public static int majorVersion;
+    public static int chapterCount;
+    public static int verseCount;
+    public static int juzCount;
+    public static int popupOffsetX;
+    public static int chapterReading;
+    public static int juzReading;
+    public static int savedSelectionFields;
+    public static int openSettingsCode;
+    public static int cityCount;
+    public static int noCitySelected;
+    public static int nearbyCityCount;
+    public static int maxCitiesNear;
+    public static int maxRadiusSteps;
+    public static int karachiMethod;
+    public static int isnaMethod;
+    public static int mwlMethod;
+    public static int makkahMethod;
+    public static int egyptMethod;
+    public static int tehranMethod;
+    public static int hanafiAsr;
+    public static int oneSeventhRule;
+    public static int angleBasedRule;
+    public static int timeAgo;
+    public static int arabicTextVersion;
+    public static int personalizedAds;
+    public static int nonPersonalizedAds;
     public static int maxPosition;
     public static int defaultMethod;
     public static int juzListAction;
 
-    public static float scaleFactor;
-    public static float halfScale;
-    public static float doubleScale;
-    public static float thousandFactor;
-    public static float smallStep;
+    public static float mediumSwipeSensitivity;
+    public static float highSwipeSensitivity;
+    public static float lowSwipeSensitivity;
+    public static float swipeOff;
+    public static float cityRadius;
 
     /**
      * Only decodeString and the static initializer read this table. Editing any entry changes
@@ -163,8 +163,8 @@ public final class AppConstants {
         debugEnabled = true;
         
         // 300000 ms is 5 minutes.
-        timeoutMillis = 300000;
-        retryCount = 3;
+        interstitialIntervalMillis = 300000;
+        chapterListAction = 3;
         maxQueue = 5;
         invalidId = -1;
         
@@ -182,13 +182,13 @@ public final class AppConstants {
         // The same table byte is used as the length input and, with bits 0x22 set, as the shift.
         headerName = decodeString(823, _65_, _65_ | 0x22);
         
-        bufferSize = 80000;
-        threadCount = 3;
+        taskTimeoutMillis = 80000;
+        minQueryLength = 3;
         fileExtension = decodeString(732, encodedTable[183], 39);
         pageSize = 26;
-        blockSize = 16;
-        keyLength = 16;
-        ivLength = 8;
+        defaultTextSize = 16;
+        minTextSize = 16;
+        arabicTextSizeExtra = 8;
         decodeString(672, encodedTable[70], encodedTable[71]);
         mimeType = decodeString(854, encodedTable[625], encodedTable[36]);
         charsetName = decodeString(encodedTable[17], encodedTable[16], encodedTable[56]);
@@ -203,29 +203,29 @@ public final class AppConstants {
         
         pollCount = 5;
         columnCount = 50;
-        rowCount = 114;
-        maxWidth = 6236;
-        maxHeight = 30;
-        offsetValue = -20;
+        chapterCount = 114;
+        verseCount = 6236;
+        juzCount = 30;
+        popupOffsetX = -20;
         tagName = decodeString(517, encodedTable[378], encodedTable[625] + 1);
         decodeString(xorMask & 1007/*0x3ef*/, encodedTable[255], 46);
         
-        modeRead = 1;
-        modeWrite = 2;
-        modeAppend = 3;
+        chapterReading = 1;
+        juzReading = 2;
+        savedSelectionFields = 3;
         
         // 251 & 44 evaluates to 40.
         markerText = decodeString(506, encodedTable[172], xorMask & 44/*0x2c*/);
         
-        scaleFactor = 1;
-        halfScale = 0.5f;
-        doubleScale = 2;
-        thousandFactor = 1000;
+        mediumSwipeSensitivity = 1;
+        highSwipeSensitivity = 0.5f;
+        lowSwipeSensitivity = 2;
+        swipeOff = 1000;
         
         formatPattern = decodeString(445, encodedTable[56], xorMask & 44/*0x2c*/);
         // 251 & 62 evaluates to 58.
         outputPattern = decodeString(837, encodedTable[70], xorMask & 62/*0x3e*/);
-        colorValue = 85;
+        openSettingsCode = 85;
         
         byte _129_ = encodedTable[129];
         // The shift is twice the table byte.
@@ -234,7 +234,7 @@ public final class AppConstants {
         // 251 & 320 evaluates to 64.
         nameToken = decodeString(464, encodedTable[625] + 1, xorMask & 320/*0x140*/);
 
-        sizeLimit = 38;
+        cityCount = 38;
         
         int _39_ = xorMask & 39/*0x27*/;
         // 251 & 39 is 35, so the shift here is 35 | 8 = 43.
@@ -248,7 +248,7 @@ public final class AppConstants {
         // 251 & 37 is 33, and 33 | 6 = 39.
         punctText = decodeString(358, _37_, _37_ | 6);
         
-        maxRecords = 999999;
+        noCitySelected = 999999;
         // 251 & 933 evaluates to 161, which is used as the seed.
         openTag = decodeString(xorMask & 933/*0x3a5*/, encodedTable[172], 44);
         closeTag = decodeString(492, encodedTable[65], 44);
@@ -259,23 +259,23 @@ public final class AppConstants {
         // A negated table byte is passed as start, so the length becomes 39 plus that byte.
         leftBracket = decodeString(84, -encodedTable[435], 45);
         rightBracket = decodeString(465, -encodedTable[435], xorMask & 44/*0x2c*/);
-        minChars = 5;
-        maxChars = 50;
-        smallStep = 0.05f;
-        delayMillis = 500;
+        nearbyCityCount = 5;
+        maxCitiesNear = 50;
+        cityRadius = 0.05f;
+        maxRadiusSteps = 500;
         dialogTitle = decodeString(132, encodedTable[70], encodedTable[7]);
-        stateIdle = 1;
-        stateBusy = 2;
-        stateDone = 3;
-        stateFailed = 4;
-        stateCancelled = 5;
-        stateTimeout = 6;
+        karachiMethod = 1;
+        isnaMethod = 2;
+        mwlMethod = 3;
+        makkahMethod = 4;
+        egyptMethod = 5;
+        tehranMethod = 6;
         emptyText = decodeString(478, encodedTable[65], -encodedTable[32]);
-        typeDefault = 1;
+        hanafiAsr = 1;
         linkText = decodeString(719, -encodedTable[435], -encodedTable[22]);
-        optionOn = 1;
-        optionOff = 2;
-        optionAuto = 1;
+        oneSeventhRule = 1;
+        angleBasedRule = 2;
+        timeAgo = 1;
         idPrefix = decodeString(704, encodedTable[378], 45);
         // 251 & 998 evaluates to 226.
         idSuffix = decodeString(xorMask & 998/*0x3e6*/, encodedTable[160], encodedTable[378]);
@@ -284,10 +284,10 @@ public final class AppConstants {
         // This evaluates to 246 only while xorMask stays 251.
         templateText = decodeString(xorMask - 5, encodedTable[183], encodedTable[25]);
         htmlTag = decodeString(172, encodedTable[70], encodedTable[7]);
-        historySize = 100;
+        arabicTextVersion = 100;
         defaultLabel = decodeString(295, encodedTable[8], encodedTable[7]);
-        minorVersion = 2;
-        majorVersion = 1;
+        personalizedAds = 2;
+        nonPersonalizedAds = 1;
         regexText = decodeString(532, encodedTable[56], 39);
         flagKey = "ABRIR_AJUSTES";
         highlightShownFlag = "AVISO_SWIPE_MOSTRADO";
@@ -295,7 +295,7 @@ public final class AppConstants {
         maxPosition = pageSize;
         // Index 3 of the settings spinner and of PrayerTimeCalculator's methods: Muslim World League.
         defaultMethod = 3;
-        // CoranActivity's pending action for the juz list, beside retryCount for the chapters.
+        // CoranActivity's pending action for the juz list, beside chapterListAction for the chapters.
         juzListAction = 2;
     }
 }

@@ -60,6 +60,6 @@ final class AudioMenuClickListener implements View.OnClickListener {
         listView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         pw.setWidth(listView.getMeasuredWidth());
 
-        pw.showAsDropDown(this.anchorButton, AppConstants.offsetValue, this.activity.getBaseContext().getResources().getInteger(R.integer.paddingpopout));
+        pw.showAsDropDown(this.anchorButton, AppConstants.popupOffsetX, this.activity.getBaseContext().getResources().getInteger(R.integer.paddingpopout));
     }
 }

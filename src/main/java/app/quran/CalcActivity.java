@@ -149,8 +149,8 @@ public class CalcActivity
       }
       return true;
     case R.id.menu_reiniciar_letra:
-      // Resets the size to AppConstants.blockSize; no toast is shown if storing fails.
-      if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize))
+      // Resets the size to AppConstants.defaultTextSize; no toast is shown if storing fails.
+      if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize))
       {
         String message = getString(R.string.fuentereiniciada);
         runOnUiThread(new ToastRunnable(this, message));

@@ -23,7 +23,7 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
         // First run, when either stored value is 0: store the version and current time, set
         // non-personalized consent, and return without a message.
         if (FontSizeHelper.getDisplayMode(activity) == 0 || FontSizeHelper.getLastUpdateTime(activity) == 0) {
-            FontSizeHelper.setDisplayMode(activity.getApplicationContext(), AppConstants.majorVersion);
+            FontSizeHelper.setDisplayMode(activity.getApplicationContext(), AppConstants.nonPersonalizedAds);
             FontSizeHelper.setLastUpdateTime(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
             ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
             return;

@@ -389,7 +389,7 @@ public class ContextProvider extends ListActivity {
         protected final void onPreExecute() {
             super.onPreExecute();
 
-            if (this.urls.length >= AppConstants.maxWidth) {
+            if (this.urls.length >= AppConstants.verseCount) {
                 wholeSuraSelected = true;
             }
 
@@ -539,10 +539,10 @@ public class ContextProvider extends ListActivity {
             String size ="";
             
             if (this.sura == 0) {
-                // For a delete-all the bar's maximum is AppConstants.maxWidth; for one sura it is
+                // For a delete-all the bar's maximum is AppConstants.verseCount; for one sura it is
                 // that sura's verse count.
-                deleteProgressDialog.setMax(AppConstants.maxWidth);
-                size = String.format(FontSizeHelper.getAppLocale(), "%d",  AppConstants.maxWidth);
+                deleteProgressDialog.setMax(AppConstants.verseCount);
+                size = String.format(FontSizeHelper.getAppLocale(), "%d",  AppConstants.verseCount);
                 deleteProgressDialog.setMessage(host.getString(R.string.eliminando)  + " " + size + " " + host.getString(R.string.ficherosespere));
             } else {
             	
@@ -568,9 +568,9 @@ public class ContextProvider extends ListActivity {
 
             // With no storage mounted nothing is deleted, and the toast reports 0 files.
             if (FontSizeHelper.isExternalStorageMounted()) {
-                // Suras run from 1 to AppConstants.rowCount. Cancellation is checked before each
+                // Suras run from 1 to AppConstants.chapterCount. Cancellation is checked before each
                 // sura and before each verse.
-                for (int i = 1; i <= AppConstants.rowCount; i++) {
+                for (int i = 1; i <= AppConstants.chapterCount; i++) {
                     if (this.sura == 0 || this.sura == i) {
                         if (this.isCancelled()) {
                             interrupted = true;

@@ -114,8 +114,8 @@ public final class FavoriteVerseAdapter extends BaseExpandableListAdapter {
 
         textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
         textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
-        // The Arabic size follows the stored size plus the AppConstants.ivLength offset.
-        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.ivLength);
+        // The Arabic size follows the stored size plus the AppConstants.arabicTextSizeExtra offset.
+        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.arabicTextSizeExtra);
 
         // The custom font is applied only when storage permission is granted.
         if (ContextColors.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)

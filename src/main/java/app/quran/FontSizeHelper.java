@@ -184,13 +184,13 @@ public final class FontSizeHelper {
 	}
 
 	/**
-	 * A missing key reads as 0, so the first call returns true once now exceeds timeoutMillis. The
+	 * A missing key reads as 0, so the first call returns true once now exceeds interstitialIntervalMillis. The
 	 * time is stored only when true is returned, so the window counts from the last granted
 	 * request.
 	 */
 	public static boolean shouldRequestInterstitial(Context context, long now) {
 		long interstitialLastTime = PreferenceManager.getDefaultSharedPreferences(context).getLong("ULTIMA_PETICION_INTERSTITIAL", 0);
-		if (now > interstitialLastTime + AppConstants.timeoutMillis) {
+		if (now > interstitialLastTime + AppConstants.interstitialIntervalMillis) {
 			// Remember last time that an interstitial request was done
 			PreferenceManager.getDefaultSharedPreferences(context).edit()
 					.putLong("ULTIMA_PETICION_INTERSTITIAL", now).commit();
@@ -339,20 +339,20 @@ public final class FontSizeHelper {
 	}
 
 	/**
-	 * AppConstants.blockSize is returned until a position is stored.
+	 * AppConstants.defaultTextSize is returned until a position is stored.
 	 */
 	public static int getStoredPosition(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
 				AppConstants.fileExtension,
-				AppConstants.blockSize);
+				AppConstants.defaultTextSize);
 	}
 
 	/**
-	 * Accepts keyLength through maxPosition inclusive. A value outside that range leaves the
+	 * Accepts minTextSize through maxPosition inclusive. A value outside that range leaves the
 	 * stored position unchanged.
 	 */
 	public static boolean setStoredPosition(Context context, int position) {
-		if (position >= AppConstants.keyLength
+		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
 					.putInt(AppConstants.fileExtension, position)
@@ -367,7 +367,7 @@ public final class FontSizeHelper {
 	 */
 	public static boolean advancePosition(Context context) {
 		int position = getStoredPosition(context) + 1;
-		if (position >= AppConstants.keyLength
+		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
 					.putInt(AppConstants.fileExtension, position)
@@ -379,7 +379,7 @@ public final class FontSizeHelper {
 
 	public static boolean retreatPosition(Context context) {
 		int position = getStoredPosition(context) - 1;
-		if (position >= AppConstants.keyLength
+		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
 					.putInt(AppConstants.fileExtension, position)
@@ -565,7 +565,7 @@ public final class FontSizeHelper {
 	public static float getTextSize(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getFloat(
 				AppConstants.markerText,
-				AppConstants.scaleFactor);
+				AppConstants.mediumSwipeSensitivity);
 	}
 
 	/**
@@ -573,10 +573,10 @@ public final class FontSizeHelper {
 	 * constants.
 	 */
 	public static boolean setTextSize(SettingsActivity context, float textsize) {
-		if (textsize == AppConstants.halfScale
-				|| textsize == AppConstants.thousandFactor
-				|| textsize == AppConstants.doubleScale
-				|| textsize == AppConstants.scaleFactor) {
+		if (textsize == AppConstants.highSwipeSensitivity
+				|| textsize == AppConstants.swipeOff
+				|| textsize == AppConstants.lowSwipeSensitivity
+				|| textsize == AppConstants.mediumSwipeSensitivity) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
 					.putFloat(AppConstants.markerText, textsize).commit();
 		} else {
@@ -616,10 +616,10 @@ public final class FontSizeHelper {
 	}
 
 	/**
-	 * A missing key reads as 0, and any value other than historySize counts as stale.
+	 * A missing key reads as 0, and any value other than arabicTextVersion counts as stale.
 	 */
 	public static boolean isArabicTextVersionCurrent(Context context) {
-		int currentVersion = AppConstants.historySize;
+		int currentVersion = AppConstants.arabicTextVersion;
 		int storedVersion = PreferenceManager
 				.getDefaultSharedPreferences(context).getInt("VERSION_TEXTO_ARABE", 0);
 		return (storedVersion == currentVersion);
@@ -627,7 +627,7 @@ public final class FontSizeHelper {
 
 	public static void markArabicTextVersion(Context context) {
 		PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putInt("VERSION_TEXTO_ARABE", AppConstants.historySize).commit();
+				.putInt("VERSION_TEXTO_ARABE", AppConstants.arabicTextVersion).commit();
 	}
 
 	// MANEJO DE ARCHIVOS MP3
@@ -706,17 +706,17 @@ public final class FontSizeHelper {
 
 	/**
 	 * This value is used as a city id by getPrayerAlarms and scheduleAlarms.
-	 * AppConstants.maxRecords means no city is chosen.
+	 * AppConstants.noCitySelected means no city is chosen.
 	 */
 	public static int getSelectedTranslation(Context context) {
 		if (PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.quoteText, AppConstants.maxRecords) == AppConstants.maxRecords) {
+				AppConstants.quoteText, AppConstants.noCitySelected) == AppConstants.noCitySelected) {
 			PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putInt(AppConstants.quoteText, AppConstants.maxRecords)
+					.putInt(AppConstants.quoteText, AppConstants.noCitySelected)
 					.commit();
 		}
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.quoteText, AppConstants.maxRecords);
+				AppConstants.quoteText, AppConstants.noCitySelected);
 	}
 
 	public static boolean setSelectedTranslation(SettingsActivity context, int cityid) {
@@ -874,7 +874,7 @@ public final class FontSizeHelper {
 		if (FontSizeHelper.prayerCalculator == null)
 			FontSizeHelper.prayerCalculator = new PrayerTimeCalculator();
 		int selectedcity = FontSizeHelper.getSelectedTranslation(context);
-		if (selectedcity == AppConstants.maxRecords)
+		if (selectedcity == AppConstants.noCitySelected)
 			return alarmlist;
 		City city;
 		try {
@@ -998,7 +998,7 @@ public final class FontSizeHelper {
 	 */
 	public static boolean scheduleAlarms(ArrayList alarmlist, Calendar currenttime, ContextWrapper ctxwrapper) {
 		int selectedcity = FontSizeHelper.getSelectedTranslation(ctxwrapper);
-		if (selectedcity == AppConstants.maxRecords)
+		if (selectedcity == AppConstants.noCitySelected)
 			return false;
 		City city;
 		try {
@@ -1173,7 +1173,7 @@ public final class FontSizeHelper {
 	}
 
 	/**
-	 * First widens the search circle in whole multiples of cityradius, at most delayMillis times,
+	 * First widens the search circle in whole multiples of cityradius, at most maxRadiusSteps times,
 	 * until enough cities are found. It then drops the farthest city until desiredresults remain,
 	 * and finally orders the rest by distance.
 	 */
@@ -1186,10 +1186,10 @@ public final class FontSizeHelper {
 		int multiplier = 1;
 		do {
 			results = database.getCitiesNear(clatitude, clongitude, multiplier
-					* cityradius, AppConstants.maxChars);
+					* cityradius, AppConstants.maxCitiesNear);
 			++multiplier;
 		} while (results.size() < desiredresults
-				&& multiplier <= AppConstants.delayMillis);
+				&& multiplier <= AppConstants.maxRadiusSteps);
 		// Obtener la city más alejada progresivamente y eliminarla hasta
 		// tener una cantidad deseada de cities
 		if (results.size() > desiredresults) {
@@ -1434,12 +1434,12 @@ public final class FontSizeHelper {
 	}
 
 	/**
-	 * Only 0, majorVersion and minorVersion are stored. Any other value returns false.
+	 * Only 0, nonPersonalizedAds and personalizedAds are stored. Any other value returns false.
 	 */
 	public static boolean setDisplayMode(Context context, int mode) {
-		if (mode == AppConstants.majorVersion
+		if (mode == AppConstants.nonPersonalizedAds
 				|| mode == 0
-				|| mode == AppConstants.minorVersion) {
+				|| mode == AppConstants.personalizedAds) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
 					.putInt(AppConstants.defaultLabel, mode).commit();
 		} else {

@@ -63,9 +63,9 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
                 break;
             case 2: //Fuente original
 
-                // Resets to AppConstants.blockSize; when storing fails no toast is shown and the
+                // Resets to AppConstants.defaultTextSize; when storing fails no toast is shown and the
                 // text size is not reapplied.
-                if(FontSizeHelper.setStoredPosition(popupListener.activity.getApplicationContext(), AppConstants.blockSize))
+                if(FontSizeHelper.setStoredPosition(popupListener.activity.getApplicationContext(), AppConstants.defaultTextSize))
                 {
                 	CalcActivity activity2 = popupListener.activity;
                 	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuentereiniciada)));

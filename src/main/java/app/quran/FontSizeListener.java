@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 /**
  * The settings font size bar: resizes both samples and stores the size. Progress 0 is size
- * AppConstants.keyLength; the Arabic sample is AppConstants.ivLength larger.
+ * AppConstants.minTextSize; the Arabic sample is AppConstants.arabicTextSizeExtra larger.
  */
 final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
     private SettingsActivity owner;
@@ -15,9 +15,9 @@ final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.owner.sampleText.setTextSize(progress + AppConstants.keyLength);
-        this.owner.sampleText2.setTextSize(progress + AppConstants.keyLength + AppConstants.ivLength);
-        FontSizeHelper.setStoredPosition(this.owner, progress + AppConstants.keyLength);
+        this.owner.sampleText.setTextSize(progress + AppConstants.minTextSize);
+        this.owner.sampleText2.setTextSize(progress + AppConstants.minTextSize + AppConstants.arabicTextSizeExtra);
+        FontSizeHelper.setStoredPosition(this.owner, progress + AppConstants.minTextSize);
     }
 
     @Override

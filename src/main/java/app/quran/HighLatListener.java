@@ -15,8 +15,8 @@ final class HighLatListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        // Positions outside 0..AppConstants.optionOff are ignored.
-        if (position < 0 || position > AppConstants.optionOff) {
+        // Positions outside 0..AppConstants.angleBasedRule are ignored.
+        if (position < 0 || position > AppConstants.angleBasedRule) {
             return;
         }
         FontSizeHelper.setHighLatitudeRule(this.owner, position);

@@ -61,8 +61,8 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 			break;
 
 		case 3:
-          // Resets to AppConstants.blockSize; unlike rows 1 and 2, a false result shows no toast.
-          if(FontSizeHelper.setStoredPosition(this.parent.activity.getApplicationContext(), AppConstants.blockSize)){
+          // Resets to AppConstants.defaultTextSize; unlike rows 1 and 2, a false result shows no toast.
+          if(FontSizeHelper.setStoredPosition(this.parent.activity.getApplicationContext(), AppConstants.defaultTextSize)){
               this.parent.activity.runOnUiThread(new ToastRunnable(this.parent.activity,this.parent.activity.getString(R.string.fuentereiniciada)));
               VersiculosJuzActivity.clearList(this.parent.activity);
               VersiculosJuzActivity.setAdapter(this.parent.activity,new VerseListAdapter(true,this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
@@ -89,8 +89,8 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 
 		case 7:
 			Bundle coloresBundle = new Bundle();
-			// CoranActivity receives AppConstants.colorValue under AppConstants.flagKey.
-			coloresBundle.putInt(AppConstants.flagKey,AppConstants.colorValue);
+			// CoranActivity receives AppConstants.openSettingsCode under AppConstants.flagKey.
+			coloresBundle.putInt(AppConstants.flagKey,AppConstants.openSettingsCode);
 
 			Intent intent = new Intent(this.parent.activity,CoranActivity.class);
 			intent.putExtras(coloresBundle);

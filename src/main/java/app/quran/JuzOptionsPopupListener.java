@@ -74,7 +74,7 @@ public final class JuzOptionsPopupListener implements View.OnClickListener {
 
 		// Horizontal offset comes from AppConstants, vertical from the paddingpopout integer
 		// resource.
-		final int offsetx = AppConstants.offsetValue;
+		final int offsetx = AppConstants.popupOffsetX;
 		final
 		int offsety = activity.getBaseContext().getResources()
                 .getInteger(R.integer.paddingpopout);

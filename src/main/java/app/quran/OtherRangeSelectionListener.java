@@ -15,9 +15,9 @@ final class OtherRangeSelectionListener
 
   public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Positions outside 0..AppConstants.typeDefault are ignored. Neither the offset nor the city
+    // Positions outside 0..AppConstants.hanafiAsr are ignored. Neither the offset nor the city
     // selection changes then.
-    if ((paramInt < 0) || (paramInt > AppConstants.typeDefault))
+    if ((paramInt < 0) || (paramInt > AppConstants.hanafiAsr))
       return;
     FontSizeHelper.setTimeOffset(this.owner, paramInt);
     this.owner.selectSavedCity();

@@ -64,9 +64,9 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
             }
             case 3: {
                 final Context context3 = this.owner.activity.getApplicationContext();
-                // Stores AppConstants.blockSize as the position. On false, no toast is shown and
+                // Stores AppConstants.defaultTextSize as the position. On false, no toast is shown and
                 // the list is not rebuilt.
-                if (FontSizeHelper.setStoredPosition(context3, AppConstants.blockSize)) {
+                if (FontSizeHelper.setStoredPosition(context3, AppConstants.defaultTextSize)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuentereiniciada)));
                     AjizaActivity.beginLoading(owner.activity);
                     this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));

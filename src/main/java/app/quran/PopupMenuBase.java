@@ -55,7 +55,7 @@ abstract class PopupMenuBase implements View.OnClickListener, AdapterView.OnItem
         popup.setTouchInterceptor(createTouchListener(popup));
         listView.measure(0, 0);
         popup.setWidth(listView.getMeasuredWidth());
-        popup.showAsDropDown(anchor, AppConstants.offsetValue, owner.getBaseContext().getResources().getInteger(R.integer.paddingpopout));
+        popup.showAsDropDown(anchor, AppConstants.popupOffsetX, owner.getBaseContext().getResources().getInteger(R.integer.paddingpopout));
     }
 
     AdapterView.OnItemClickListener createItemListener(PopupWindow window) {
@@ -84,7 +84,7 @@ abstract class PopupMenuBase implements View.OnClickListener, AdapterView.OnItem
         Context context = owner.getApplicationContext();
         boolean changed = step > 0 ? FontSizeHelper.advancePosition(context)
                 : step < 0 ? FontSizeHelper.retreatPosition(context)
-                : FontSizeHelper.setStoredPosition(context, AppConstants.blockSize);
+                : FontSizeHelper.setStoredPosition(context, AppConstants.defaultTextSize);
         if (changed) {
             show(owner.getString(step > 0 ? R.string.fuenteaumentada : step < 0 ? R.string.fuentedisminuida : R.string.fuentereiniciada));
             reload();

@@ -75,7 +75,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
                 break;
             case 3:
                 // Font size reset
-                if (FontSizeHelper.setStoredPosition(menu.activity.getApplicationContext(), AppConstants.blockSize)) {
+                if (FontSizeHelper.setStoredPosition(menu.activity.getApplicationContext(), AppConstants.defaultTextSize)) {
                     menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.fuentereiniciada)));
                     VersiculosCapituloActivity.prepareReload(menu.activity);
@@ -110,8 +110,8 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
             case 8:
                 // Open Quran
                 final Bundle extrasCor = new Bundle();
-                // Opens CoranActivity with AppConstants.colorValue under AppConstants.flagKey.
-                extrasCor.putInt(AppConstants.flagKey, AppConstants.colorValue);
+                // Opens CoranActivity with AppConstants.openSettingsCode under AppConstants.flagKey.
+                extrasCor.putInt(AppConstants.flagKey, AppConstants.openSettingsCode);
                 final Intent intentCor = new Intent(menu.activity, CoranActivity.class);
                 intentCor.putExtras(extrasCor);
                 intentCor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -92,7 +92,7 @@ final class PopupOwner implements View.OnClickListener {
         //Mostrar al lado de la imagen invocadora
         popupWindow.showAsDropDown(
                 imgAnchor,
-                AppConstants.offsetValue,
+                AppConstants.popupOffsetX,
                 activity.getBaseContext().getResources().getInteger(R.integer.paddingpopout)
         );
     }

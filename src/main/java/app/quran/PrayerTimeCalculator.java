@@ -21,24 +21,24 @@ public final class PrayerTimeCalculator {
     int highLatitudeMethod = 0;
     int ishaAdjustment = 0;
     private int maghribAdjustment = 0;
-    private int fajrAngle = AppConstants.stateIdle;
-    private int ishaAngleMethodOne = AppConstants.stateBusy;
-    private int ishaAngleMethodTwo = AppConstants.stateDone;
-    private int ishaAngleMethodThree = AppConstants.stateFailed;
-    private int ishaAngleMethodFour = AppConstants.stateCancelled;
+    private int karachiMethod = AppConstants.karachiMethod;
+    private int isnaMethod = AppConstants.isnaMethod;
+    private int mwlMethod = AppConstants.mwlMethod;
+    private int makkahMethod = AppConstants.makkahMethod;
+    private int egyptMethod = AppConstants.egyptMethod;
 
-    private int ishaAngleMethodFive = AppConstants.stateTimeout;
+    private int tehranMethod = AppConstants.tehranMethod;
     private int ishaAngleMethodSix = 7;
     private int dhuhrAdjustment = 0;
-    private int asrAngle = AppConstants.typeDefault;
+    private int hanafiAsr = AppConstants.hanafiAsr;
 
     /**
      * When highLatitudeMethod equals this value, getPrayerTimes skips the high-latitude clamp.
      */
     private int noAdjustmentValue = 99;
     private int asrAdjustment = 0;
-    private int highLatitudeOption = AppConstants.optionOn;
-    private int minutesOption = AppConstants.optionOff;
+    private int oneSeventhRule = AppConstants.oneSeventhRule;
+    private int angleBasedRule = AppConstants.angleBasedRule;
     private int timeFormatOption = 0;
     private int TimeFormat24 = 1;
     private int TimeFormat12 = 2;
@@ -68,13 +68,13 @@ public final class PrayerTimeCalculator {
 
         // Per method: fajr angle, maghrib selector and value, isha selector and value
         methodParameters.put(0, new double[]{16.0, 0.0, 4.0, 0.0, 14.0});
-        methodParameters.put(fajrAngle, new double[]{18.0, 1.0, 0.0, 0.0, 18.0});
-        methodParameters.put(ishaAngleMethodOne, new double[]{15.0, 1.0, 0.0, 0.0, 15.0});
-        methodParameters.put(ishaAngleMethodTwo, new double[]{18.0, 1.0, 0.0, 0.0, 17.0});
+        methodParameters.put(karachiMethod, new double[]{18.0, 1.0, 0.0, 0.0, 18.0});
+        methodParameters.put(isnaMethod, new double[]{15.0, 1.0, 0.0, 0.0, 15.0});
+        methodParameters.put(mwlMethod, new double[]{18.0, 1.0, 0.0, 0.0, 17.0});
         // Isha selector 1 makes the 90 a count of minutes after maghrib, not an angle.
-        methodParameters.put(ishaAngleMethodThree, new double[]{18.5, 1.0, 0.0, 1.0, 90.0});
-        methodParameters.put(ishaAngleMethodFour, new double[]{19.5, 1.0, 0.0, 0.0, 17.5});
-        methodParameters.put(ishaAngleMethodFive, new double[]{17.7, 0.0, 4.5, 0.0, 14.0});
+        methodParameters.put(makkahMethod, new double[]{18.5, 1.0, 0.0, 1.0, 90.0});
+        methodParameters.put(egyptMethod, new double[]{19.5, 1.0, 0.0, 0.0, 17.5});
+        methodParameters.put(tehranMethod, new double[]{17.7, 0.0, 4.5, 0.0, 14.0});
         methodParameters.put(ishaAngleMethodSix, new double[]{18.0, 1.0, 0.0, 0.0, 17.0});
     }
 
@@ -384,16 +384,16 @@ public final class PrayerTimeCalculator {
     }
 
     /**
-     * Returns the fraction of the night used by the clamp. minutesOption gives angle/60, so 18
-     * gives 0.3. 0 gives one half, highLatitudeOption about one seventh, and any other value 0.
+     * Returns the fraction of the night used by the clamp. angleBasedRule gives angle/60, so 18
+     * gives 0.3. 0 gives one half, oneSeventhRule about one seventh, and any other value 0.
      */
     private double adjustmentFactor(double factor) {
         double hours = 0.0;
-        if (highLatitudeMethod == minutesOption) {
+        if (highLatitudeMethod == angleBasedRule) {
             hours = factor / 60.0;
         } else if (highLatitudeMethod == 0) {
             hours = 0.5;
-        } else if (highLatitudeMethod == highLatitudeOption) {
+        } else if (highLatitudeMethod == oneSeventhRule) {
             hours = 0.14286;
         }
         return hours;

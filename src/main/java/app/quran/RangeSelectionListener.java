@@ -15,9 +15,9 @@ final class RangeSelectionListener
 
   public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Positions outside 0..AppConstants.stateTimeout are ignored. Neither the mode nor the city
+    // Positions outside 0..AppConstants.tehranMethod are ignored. Neither the mode nor the city
     // selection changes then.
-    if ((paramInt < 0) || (paramInt > AppConstants.stateTimeout))
+    if ((paramInt < 0) || (paramInt > AppConstants.tehranMethod))
       return;
     FontSizeHelper.setCalculationMethod(this.owner, paramInt);
     this.owner.selectSavedCity();

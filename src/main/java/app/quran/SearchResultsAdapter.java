@@ -88,7 +88,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
         textView.setTextColor(color);
         final TextView textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
         textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
-        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.ivLength);
+        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.arabicTextSizeExtra);
         textArab.setTextColor(color);
         convertView.findViewById(R.id.botonOpciones).setVisibility(View.GONE);
         convertView.findViewById(R.id.botonInfo).setVisibility(View.INVISIBLE);

@@ -120,9 +120,9 @@ public class SettingsActivity extends Activity {
 		
 		// Reset on each creation, so a recreated screen starts on today.
 		viewToday = true;
-		// A new user is detected when the stored value equals AppConstants.maxRecords.
+		// A new user is detected when the stored value equals AppConstants.noCitySelected.
 		// selectSavedCity reads this same stored value as a city id.
-		firstTime = FontSizeHelper.getSelectedTranslation(this) == AppConstants.maxRecords;
+		firstTime = FontSizeHelper.getSelectedTranslation(this) == AppConstants.noCitySelected;
 	}
 	
 	
@@ -159,15 +159,15 @@ public class SettingsActivity extends Activity {
 	@SuppressLint("RtlHardcoded")
 	final void initViews() {
 		fontSizeSeekBar = (SeekBar) findViewById(R.id.seekBarFuente);
-		// The seek bar starts at 0, so values are shifted by AppConstants.keyLength. Progress 0
-		// means size keyLength, and the maximum progress means size pageSize.
-		fontSizeSeekBar.setMax(AppConstants.pageSize - AppConstants.keyLength);
-		fontSizeSeekBar.setProgress(FontSizeHelper.getStoredPosition(this)-AppConstants.keyLength);
+		// The seek bar starts at 0, so values are shifted by AppConstants.minTextSize. Progress 0
+		// means size minTextSize, and the maximum progress means size pageSize.
+		fontSizeSeekBar.setMax(AppConstants.pageSize - AppConstants.minTextSize);
+		fontSizeSeekBar.setProgress(FontSizeHelper.getStoredPosition(this)-AppConstants.minTextSize);
 		sampleText = (TextView) findViewById(R.id.textoEjemploAjustes);
-		sampleText.setTextSize(fontSizeSeekBar.getProgress()+AppConstants.keyLength);
+		sampleText.setTextSize(fontSizeSeekBar.getProgress()+AppConstants.minTextSize);
 		sampleText2 = (TextView) findViewById(R.id.textoEjemploAjustes2);
-		// The Arabic sample is always AppConstants.ivLength larger than the other sample.
-		sampleText2.setTextSize(fontSizeSeekBar.getProgress()+AppConstants.keyLength+AppConstants.ivLength); // largo de arabe
+		// The Arabic sample is always AppConstants.arabicTextSizeExtra larger than the other sample.
+		sampleText2.setTextSize(fontSizeSeekBar.getProgress()+AppConstants.minTextSize+AppConstants.arabicTextSizeExtra); // largo de arabe
 		sampleText2.setText(ArabicNumberFormat.format(getString(R.string.bismillah_arab)));
 		// Below API 23 there are no runtime permissions, so the Arabic font is applied at once.
 		// From API 23 on, it is applied here when storage permission was granted earlier, and
@@ -197,10 +197,10 @@ public class SettingsActivity extends Activity {
 		float texto = FontSizeHelper.getTextSize(this);
 		// The stored float is matched exactly against four constants. A value matching none leaves
 		// the spinner on its first item.
-		if (texto==AppConstants.halfScale) sensitivitySpinner.setSelection(0);
-		else if (texto==AppConstants.scaleFactor) sensitivitySpinner.setSelection(1);
-		else if (texto==AppConstants.doubleScale) sensitivitySpinner.setSelection(2);
-		else if (texto==AppConstants.thousandFactor) sensitivitySpinner.setSelection(3);
+		if (texto==AppConstants.highSwipeSensitivity) sensitivitySpinner.setSelection(0);
+		else if (texto==AppConstants.mediumSwipeSensitivity) sensitivitySpinner.setSelection(1);
+		else if (texto==AppConstants.lowSwipeSensitivity) sensitivitySpinner.setSelection(2);
+		else if (texto==AppConstants.swipeOff) sensitivitySpinner.setSelection(3);
 		sensitivitySpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 		
 		
@@ -278,7 +278,7 @@ public class SettingsActivity extends Activity {
 		int valor = FontSizeHelper.getCalculationMethod(this);
 		// Only stored values from 0 to the given upper bound are applied. Anything else leaves the
 		// first item selected. The same applies to the two spinners below.
-		if (valor>=0 && valor<=AppConstants.stateTimeout) calcMethodSpinner.setSelection(valor);
+		if (valor>=0 && valor<=AppConstants.tehranMethod) calcMethodSpinner.setSelection(valor);
 		calcMethodSpinner.setOnItemSelectedListener(new RangeSelectionListener(this));
 		
 		jurisprudenceSpinner = (Spinner) findViewById(R.id.spinnerMetJur);
@@ -290,7 +290,7 @@ public class SettingsActivity extends Activity {
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		jurisprudenceSpinner.setAdapter(dataAdapter);
 		valor = FontSizeHelper.getTimeOffset(this);
-		if (valor>=0 && valor<=AppConstants.typeDefault) jurisprudenceSpinner.setSelection(valor);
+		if (valor>=0 && valor<=AppConstants.hanafiAsr) jurisprudenceSpinner.setSelection(valor);
 		jurisprudenceSpinner.setOnItemSelectedListener(new OtherRangeSelectionListener(this));
 		
 		highLatSpinner = (Spinner) findViewById(R.id.spinnerMetHighLat);
@@ -303,7 +303,7 @@ public class SettingsActivity extends Activity {
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		highLatSpinner.setAdapter(dataAdapter);
 		valor = FontSizeHelper.getHighLatitudeRule(this);
-		if (valor>=0 && valor<=AppConstants.optionOff) highLatSpinner.setSelection(valor);
+		if (valor>=0 && valor<=AppConstants.angleBasedRule) highLatSpinner.setSelection(valor);
 		highLatSpinner.setOnItemSelectedListener(new HighLatListener(this));
 		
 		fajrCheckBox = (CheckBox) findViewById(R.id.checkBoxFajr);
@@ -466,8 +466,8 @@ public class SettingsActivity extends Activity {
 		int ramadan = FontSizeHelper.getCalculationMethod(this);
 		String isharamadan = "";
 		// The Ramadan note is appended to Isha only when the calculation method equals
-		// AppConstants.stateFailed.
-		if (ramadan == AppConstants.stateFailed) isharamadan += " (" + getString(R.string.isharamadan) + ")";
+		// AppConstants.makkahMethod.
+		if (ramadan == AppConstants.makkahMethod) isharamadan += " (" + getString(R.string.isharamadan) + ")";
 		if (viewToday) {
 			if(indexOfNextAlarm==0)
 				fajrTime.setText(sdf.format(prayerAlarms.get(0).time.getTime()) + " "
@@ -514,7 +514,7 @@ public class SettingsActivity extends Activity {
 				// ya pasaron las alarmas de hoy -> mostrar el tiempo desde isha
 				int minutosHastaIsha = (int) ((calendar.getTimeInMillis() - prayerAlarms.get(6).time.getTimeInMillis()) / 60000);
 				ishaTime.setText(sdf.format(prayerAlarms.get(6).time.getTime())
-						+ " "+ FontSizeHelper.formatRemainingTime(minutosHastaIsha, this, AppConstants.optionAuto) + isharamadan);
+						+ " "+ FontSizeHelper.formatRemainingTime(minutosHastaIsha, this, AppConstants.timeAgo) + isharamadan);
 			}
 			
 		} else {
@@ -676,7 +676,7 @@ public class SettingsActivity extends Activity {
 	void showNearbyCities(double latitude, double longitude) {
 		// An empty result shows a toast and no dialog. The field is kept so a later click position
 		// can be mapped back to a City.
-		cities = FontSizeHelper.findNearestCities(latitude, longitude, AppConstants.smallStep, this, AppConstants.minChars);
+		cities = FontSizeHelper.findNearestCities(latitude, longitude, AppConstants.cityRadius, this, AppConstants.nearbyCityCount);
 		if (cities.size() == 0) {
 			String mensajewarn = getString(R.string.errorlocation);
 			runOnUiThread(new SettingsToastRunnable(this, mensajewarn));

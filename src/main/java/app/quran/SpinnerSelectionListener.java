@@ -19,20 +19,20 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
         float f;
         switch (i) {
             case 0:
-                f = AppConstants.halfScale;
+                f = AppConstants.highSwipeSensitivity;
                 break;
             case 1:
-                f = AppConstants.scaleFactor;
+                f = AppConstants.mediumSwipeSensitivity;
                 break;
             case 2:
-                f = AppConstants.doubleScale;
+                f = AppConstants.lowSwipeSensitivity;
                 break;
             case 3:
-                f = AppConstants.thousandFactor;
+                f = AppConstants.swipeOff;
                 break;
-            // Any position outside 0 to 3 falls back to scaleFactor, the same as position 1.
+            // Any position outside 0 to 3 falls back to mediumSwipeSensitivity, the same as position 1.
             default:
-                f = AppConstants.scaleFactor;
+                f = AppConstants.mediumSwipeSensitivity;
                 break;
         }
         FontSizeHelper.setTextSize(this.owner, f);

@@ -216,9 +216,9 @@ break;
                 }
                 return true;
             case R.id.menu_reiniciar_letra:
-                // Resets to AppConstants.blockSize. Nothing is shown when setStoredPosition
+                // Resets to AppConstants.defaultTextSize. Nothing is shown when setStoredPosition
                 // returns false.
-                if (FontSizeHelper.setStoredPosition(this.getApplicationContext(), AppConstants.blockSize)) {
+                if (FontSizeHelper.setStoredPosition(this.getApplicationContext(), AppConstants.defaultTextSize)) {
                     message = this.getString(R.string.fuentereiniciada);
                     this.runOnUiThread(new FavoriteToastRunnable(this, message));
                     this.loadFavorites();

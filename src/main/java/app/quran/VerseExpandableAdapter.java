@@ -118,9 +118,9 @@ public final class VerseExpandableAdapter extends BaseExpandableListAdapter {
 
         textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
         textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
-        // The Arabic text uses the stored size plus the AppConstants.ivLength offset, so both
+        // The Arabic text uses the stored size plus the AppConstants.arabicTextSizeExtra offset, so both
         // sizes change together.
-        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.ivLength);
+        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.arabicTextSizeExtra);
 
         // The custom font is applied only when storage permission is granted. Otherwise the
         // layout's typeface stays.

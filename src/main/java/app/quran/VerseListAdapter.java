@@ -110,10 +110,10 @@ public final class VerseListAdapter extends ArrayAdapter {
         String arVers = ArabicNumberFormat.format(ar_uzat);
         String arVers2 = FontSizeHelper.applyHighlightTags(arVers, FontSizeHelper.isVibrationEnabled(activity));
         holder.arabicNameText.setText(FontSizeHelper.toSpanned(arVers2));
-        // The Arabic text is always ivLength larger than the translation, and both follow the
+        // The Arabic text is always arabicTextSizeExtra larger than the translation, and both follow the
         // stored size.
         holder.arabicNameText.setTextSize(FontSizeHelper.getStoredPosition(getContext())
-                + AppConstants.ivLength);
+                + AppConstants.arabicTextSizeExtra);
         // The custom font is applied only while the storage permission is granted.
         if (PermissionHelper.checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             FontSizeHelper.applyDecryptedFont(activity, holder.arabicNameText);

@@ -42,7 +42,7 @@ public final class VerseRepository
 	public static synchronized ArrayList<Chapter> getChapters(Context context)
 	{
 		QuranDao dao = FontSizeHelper.getDatabase(context);
-		if (dao.countChapters() != AppConstants.rowCount || dao.countVerses() != AppConstants.maxWidth)
+		if (dao.countChapters() != AppConstants.chapterCount || dao.countVerses() != AppConstants.verseCount)
 		{
 			dao.database.delete("capitulos", null, null);
 			dao.database.delete("versiculos", null, null);
@@ -89,7 +89,7 @@ public final class VerseRepository
 			dao.updateVerses(rows);
 			FontSizeHelper.markArabicTextVersion(context);
 		}
-		if (dao.countCities() != AppConstants.sizeLimit)
+		if (dao.countCities() != AppConstants.cityCount)
 		{
 			// Each city keeps the id of the data file, since the chosen city is stored by id.
 			dao.database.delete("ciudades", null, null);
@@ -109,7 +109,7 @@ public final class VerseRepository
 			}
 			dao.insertCities(rows);
 		}
-		if (chapters.size() != AppConstants.rowCount)
+		if (chapters.size() != AppConstants.chapterCount)
 		{
 			chapters.clear();
 			chapters.addAll(dao.getAllChapters());
@@ -122,7 +122,7 @@ public final class VerseRepository
 				}
 			});
 			surahRanges.clear();
-			if (chapters.size() == AppConstants.rowCount)
+			if (chapters.size() == AppConstants.chapterCount)
 			{
 				for (int i = 0; i < juzStarts.length; i++)
 				{
@@ -152,17 +152,17 @@ public final class VerseRepository
 
 	public static ArrayList<Verse> getVersesByChapter(int chapter, Context context)
 	{
-		return FontSizeHelper.getDatabase(context).searchVerses("", chapter, AppConstants.maxWidth);
+		return FontSizeHelper.getDatabase(context).searchVerses("", chapter, AppConstants.verseCount);
 	}
 
 	public static ArrayList<Verse> getVersesByJuz(int juz, Context context)
 	{
-		return FontSizeHelper.getDatabase(context).searchVerses("", 1000 + juz, AppConstants.maxWidth);
+		return FontSizeHelper.getDatabase(context).searchVerses("", 1000 + juz, AppConstants.verseCount);
 	}
 
 	public static ArrayList<Verse> searchVerses(String query, int scope, Context context)
 	{
-		return FontSizeHelper.getDatabase(context).searchVerses(query, scope, AppConstants.maxWidth);
+		return FontSizeHelper.getDatabase(context).searchVerses(query, scope, AppConstants.verseCount);
 	}
 
 	/**

@@ -190,7 +190,7 @@ public class AjizaActivity extends ListActivity {
 	            return true;
 	        case R.id.menu_reiniciar_letra:
 	        	// There is no else branch here, so a false return shows no toast.
-	        	if(FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize)){
+	        	if(FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)){
 	        		texto = getString(R.string.fuentereiniciada);
 	        		runOnUiThread(new ActivityToastRunnable(this, texto));
 	        		saveScrollPosition();
@@ -255,12 +255,12 @@ public class AjizaActivity extends ListActivity {
     // Preloads the next interstitial if needed, then opens the selected juz
     private void showJuzVerses() {
     	// An ad is requested only when none is loading or loaded, and only in the two display
-    	// modes tested. majorVersion adds the non-personalised extras bundle under ContentFilter.
+    	// modes tested. nonPersonalizedAds adds the non-personalised extras bundle under ContentFilter.
     	if(!intersticial.isLoading()){
 			if(!intersticial.isLoaded()){
-				if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.majorVersion || FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.minorVersion){
+				if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.nonPersonalizedAds || FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.personalizedAds){
 					AdRequest adRequest;
-					if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.majorVersion){
+					if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.nonPersonalizedAds){
 						Bundle extras = FontSizeHelper.createNonPersonalizedAdsBundle();
 						adRequest = new AdRequest.Builder()
 				        .addNetworkExtrasBundle(ContentFilter.class, extras)
@@ -276,9 +276,9 @@ public class AjizaActivity extends ListActivity {
 				}
 			}
 		}
-		// A negative position, one at or beyond AppConstants.maxHeight, or invalidId opens
+		// A negative position, one at or beyond AppConstants.juzCount, or invalidId opens
 		// nothing. This is how onCreate's call only preloads an ad.
-		if(this.medida<0||this.medida>=AppConstants.maxHeight||this.medida==AppConstants.invalidId){
+		if(this.medida<0||this.medida>=AppConstants.juzCount||this.medida==AppConstants.invalidId){
 			return;
 		}
     	QuranPosition sure = (QuranPosition)getListAdapter().getItem(this.medida);

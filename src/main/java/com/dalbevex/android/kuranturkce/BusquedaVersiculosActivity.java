@@ -96,9 +96,9 @@ public class BusquedaVersiculosActivity extends Activity {
 		setearBotones();
 	
 		FontSizeHelper.applyRobotoFont(getApplicationContext(), findViewById(android.R.id.content));
-		// Queries shorter than AppConstants.threadCount characters are never searched. The
+		// Queries shorter than AppConstants.minQueryLength characters are never searched. The
 		// no-results text and a toast are shown instead.
-		if(busqueda.length()<AppConstants.threadCount){
+		if(busqueda.length()<AppConstants.minQueryLength){
 			TextView busquedaCorta = (TextView) findViewById(R.id.textoNoResultadosFavoritosBusqueda);
 			busquedaCorta.setVisibility(View.VISIBLE);
 			String texto = getString(R.string.queryCorta);
@@ -280,7 +280,7 @@ public class BusquedaVersiculosActivity extends Activity {
 				}
 	            return true;
 	        case R.id.menu_reiniciar_letra:
-	        	if(FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize)){
+	        	if(FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)){
 	        		texto = getString(R.string.fuentereiniciada);
 	        		runOnUiThread(new SearchToastRunnable(this, texto));
 	        		refreshResults();
@@ -373,9 +373,9 @@ public class BusquedaVersiculosActivity extends Activity {
 				BusquedaVersiculosActivity.getProgressDialog(this.activity).setCancelable(true);
 				BusquedaVersiculosActivity.getProgressDialog(this.activity).setOnCancelListener(new SearchDialogCancelListener(this));
 	        	if(BusquedaVersiculosActivity.getProgressDialog(this.activity)!=null&&this.activity.maneja!=null){
-					// Message 0 fires after AppConstants.bufferSize ms unless onPostExecute
+					// Message 0 fires after AppConstants.taskTimeoutMillis ms unless onPostExecute
 					// removes it first.
-					maneja.sendEmptyMessageDelayed(0, AppConstants.bufferSize);
+					maneja.sendEmptyMessageDelayed(0, AppConstants.taskTimeoutMillis);
 					BusquedaVersiculosActivity.getProgressDialog(this.activity).show();
 	    		}
 			} catch(Exception e){}

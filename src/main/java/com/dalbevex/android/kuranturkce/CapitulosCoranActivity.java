@@ -140,8 +140,8 @@ public class CapitulosCoranActivity extends ListActivity {
 		openChapter();
 		
     	// Cargamos los anuncios solo si estan habilitados y la version es major o alternativa
-        if (AppConstants.debugEnabled && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion)) {
+        if (AppConstants.debugEnabled && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds)) {
         	
         	// Definimos donde buscar los anuncios
         	final String MY_LICENSE_KEY = AppConstants.feedUrl;
@@ -153,7 +153,7 @@ public class CapitulosCoranActivity extends ListActivity {
     		.build();
     		
     		// Dependiendo de la version cargamos anuncios personalizados o no
-    		if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion)
+    		if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds)
         		adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build());
         	else
         		adLoader.loadAd(new AdRequest.Builder().build());
@@ -441,7 +441,7 @@ public class CapitulosCoranActivity extends ListActivity {
             
             case R.id.menu_reiniciar_letra:
 	            // Reiniciar el valor a su predeterminado
-	            if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize)) {
+	            if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)) {
 	            	String textoToast = getString(R.string.fuentereiniciada);
 	            	runOnUiThread(new ToastRunnable(this, textoToast));
 	            	
@@ -538,15 +538,15 @@ public class CapitulosCoranActivity extends ListActivity {
 	private void openChapter() {
 		// Si no hay anuncio cargado ni cargandose y la version es major o alternativa
 		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()
-        		&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion))
+        		&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds))
         {
 			// Requests a new interstitial only when none is loading or loaded and the display mode
 			// is major or alternate. Major mode adds the non-personalized ads bundle.
 			AdRequest adRequest;
 			
 			// Dependiendo de la version cargamos anuncios personalizados o no
-			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion)
+			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds)
         		adRequest = new AdRequest.Builder().addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build();
         	else
         		adRequest = new AdRequest.Builder().build();
@@ -555,7 +555,7 @@ public class CapitulosCoranActivity extends ListActivity {
         }
 		
 		// Verificamos si se selecciono un capitulo para abrirlo
-		if (selectedPosition < 0 || selectedPosition >= AppConstants.rowCount ||
+		if (selectedPosition < 0 || selectedPosition >= AppConstants.chapterCount ||
     			selectedPosition == AppConstants.invalidId)
         	return;
 		

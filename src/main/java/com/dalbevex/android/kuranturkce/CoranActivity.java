@@ -165,7 +165,7 @@ public class CoranActivity extends Activity {
         try {
             // getInt yields 0 for a missing key. Missing extras throw and are caught, which leaves
             // showInformation false.
-            if (getIntent().getExtras().getInt(AppConstants.flagKey) == AppConstants.colorValue) {
+            if (getIntent().getExtras().getInt(AppConstants.flagKey) == AppConstants.openSettingsCode) {
                 showInformation = true;
             }
         }
@@ -251,16 +251,16 @@ public class CoranActivity extends Activity {
         City dbCiudad = null;
 
         try {
-            // AppConstants.maxRecords marks "nothing selected". A failing lookup is treated the
+            // AppConstants.noCitySelected marks "nothing selected". A failing lookup is treated the
             // same as a missing city.
-            if (FontSizeHelper.getSelectedTranslation(this) != AppConstants.maxRecords) {
+            if (FontSizeHelper.getSelectedTranslation(this) != AppConstants.noCitySelected) {
                 dbCiudad = FontSizeHelper.getDatabase(this).getCity(FontSizeHelper.getSelectedTranslation(this));
             }
         } catch (Exception e) {
             dbCiudad = null;
         }
 
-        if (FontSizeHelper.getSelectedTranslation(this) == AppConstants.maxRecords || dbCiudad == null) {
+        if (FontSizeHelper.getSelectedTranslation(this) == AppConstants.noCitySelected || dbCiudad == null) {
             textoSigueRezo.setText(getString(R.string.pleaseconfigure));
         } else {
             horafmt.setTimeZone(FontSizeHelper.getTimeZone(this));
@@ -289,8 +289,8 @@ public class CoranActivity extends Activity {
             if (alarmaSiguiente != null) {
                 String ayuno = "";
                 // The Ramadan suffix is added only when the calculation method equals
-                // AppConstants.stateFailed and the prayer name equals AppConstants.wordSeparator.
-                if (FontSizeHelper.getCalculationMethod(this) == AppConstants.stateFailed && alarmaSiguiente.prayerName == AppConstants.wordSeparator) {
+                // AppConstants.makkahMethod and the prayer name equals AppConstants.wordSeparator.
+                if (FontSizeHelper.getCalculationMethod(this) == AppConstants.makkahMethod && alarmaSiguiente.prayerName == AppConstants.wordSeparator) {
                     ayuno = " (" + getString(R.string.isharamadan) + ")";
                 }
                 // Day name and time are formatted in the selected time zone, not the device one.
@@ -312,14 +312,14 @@ public class CoranActivity extends Activity {
         QuranDao baseDeDatos = FontSizeHelper.getDatabase(getBaseContext());
         // The verse and chapter tables count as complete only when both totals match the expected
         // constants exactly.
-        if (baseDeDatos.countVerses() == AppConstants.maxWidth
-                && baseDeDatos.countChapters() == AppConstants.rowCount ) {
+        if (baseDeDatos.countVerses() == AppConstants.verseCount
+                && baseDeDatos.countChapters() == AppConstants.chapterCount ) {
             checkVersiculos = true;
         }
 
         checkTextosArabes = FontSizeHelper.isArabicTextVersionCurrent(getBaseContext());
 
-        if (baseDeDatos.countCities() == AppConstants.sizeLimit) {
+        if (baseDeDatos.countCities() == AppConstants.cityCount) {
             checkDatosAudio = true;
         }
 
@@ -405,7 +405,7 @@ public class CoranActivity extends Activity {
 
         // The screen is opened through openPendingScreen, either directly or after the
         // interstitial.
-        pendingAction = AppConstants.retryCount;
+        pendingAction = AppConstants.chapterListAction;
         maybeShowAd();
     }
 
@@ -430,10 +430,10 @@ public class CoranActivity extends Activity {
 
     public void funcionContinuar(View view) {
         // The saved selection is split on AppConstants.contentType, which String.split treats as a
-        // regex. It must give AppConstants.modeAppend fields: type, item, verse position.
+        // regex. It must give AppConstants.savedSelectionFields fields: type, item, verse position.
         String[] valorPose = FontSizeHelper.getSavedSelection(this).split(AppConstants.contentType);
 
-        if (valorPose.length == AppConstants.modeAppend) {
+        if (valorPose.length == AppConstants.savedSelectionFields) {
             Bundle paquete = new Bundle();
             // Type 1 is a chapter and type 2 a juz. Other types do nothing, and the fields must
             // parse as integers.
@@ -461,7 +461,7 @@ public class CoranActivity extends Activity {
                     ArrayList<QuranPosition> listajuzs = VerseRepository.getSurahRanges();
                     // A juz list of unexpected size removes the saved selection instead of
                     // indexing into it.
-                    if (listajuzs.size() != AppConstants.maxHeight) {
+                    if (listajuzs.size() != AppConstants.juzCount) {
                         FontSizeHelper.clearSelection(getApplicationContext());
                         return;
                     }
@@ -602,12 +602,12 @@ public class CoranActivity extends Activity {
         // The next interstitial is preloaded only when none is loading or loaded, and the display
         // mode is one of the two ad modes.
         if (!interstitialAdManager.isLoading() && !interstitialAdManager.isLoaded()
-                && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-                    || FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion)) {
+                && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+                    || FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds)) {
             AdRequest interstitialRequest;
-            // AppConstants.majorVersion requests non-personalized ads through the extras bundle.
+            // AppConstants.nonPersonalizedAds requests non-personalized ads through the extras bundle.
             // The other mode sends a plain request.
-            if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion) {
+            if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
                 interstitialRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
                         .build();
@@ -616,7 +616,7 @@ public class CoranActivity extends Activity {
             }
             interstitialAdManager.loadAd(interstitialRequest);
         }
-        if (pendingAction == AppConstants.retryCount) {
+        if (pendingAction == AppConstants.chapterListAction) {
             // pendingAction is cleared before the screen starts, so a repeated call cannot open it
             // twice.
             pendingAction = AppConstants.invalidId;
@@ -700,9 +700,9 @@ public class CoranActivity extends Activity {
                 CoranActivity.getProgressDialog(this.activity).setCancelable(false);
                 CoranActivity.getProgressDialog(this.activity).setOnCancelListener(new CancelDownloadListener(this));
                 // The dialog is shown only when a timeout handler exists. The timeout message 0 is
-                // queued first, delayed by AppConstants.bufferSize, and onPostExecute removes it.
+                // queued first, delayed by AppConstants.taskTimeoutMillis, and onPostExecute removes it.
                 if (CoranActivity.getProgressDialog(this.activity) != null && CoranActivity.getTimeoutHandler(this.activity) != null) {
-                    CoranActivity.getTimeoutHandler(this.activity).sendEmptyMessageDelayed(0, AppConstants.bufferSize);
+                    CoranActivity.getTimeoutHandler(this.activity).sendEmptyMessageDelayed(0, AppConstants.taskTimeoutMillis);
                     CoranActivity.getProgressDialog(this.activity).show();
                 }
             }

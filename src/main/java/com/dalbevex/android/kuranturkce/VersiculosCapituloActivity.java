@@ -232,8 +232,8 @@ OnCompletionListener {
 		// The banner is used only in debug mode and in the two reading modes. It is created once
 		// and reused if onCreate's code path runs with it already set.
 		if (AppConstants.debugEnabled
-				&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion || FontSizeHelper
-						.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion)) {
+				&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds || FontSizeHelper
+						.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds)) {
 			LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutFooterListaVersiculosLinea2);
 
 			if (adView == null) {
@@ -245,9 +245,9 @@ OnCompletionListener {
 
 			AdRequest adRequest = null;
 
-			// The majorVersion mode requests with the non-personalized extras bundle; the minorVersion
-			// mode uses a default request.
-			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion) {
+			// The nonPersonalizedAds mode requests with the non-personalized extras bundle; the
+			// personalizedAds mode uses a default request.
+			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
 				adRequest = new AdRequest.Builder()
 
 				.addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
@@ -527,7 +527,7 @@ OnCompletionListener {
 		// The first visible list position is 0-based; +1 stores it as a 1-based verse number.
 		int pos = getListView().getFirstVisiblePosition() + 1;
 
-		FontSizeHelper.saveSelection(this, AppConstants.modeRead, suraId, pos);
+		FontSizeHelper.saveSelection(this, AppConstants.chapterReading, suraId, pos);
 
 		if (adView != null) {
 			adView.pause();
@@ -618,7 +618,7 @@ OnCompletionListener {
 		if (id == R.id.menu_reiniciar_letra) {
 
 			// If the stored size cannot be set, nothing is rebuilt and no toast is shown.
-			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize)) {
+			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)) {
 
 				String texto = getString(R.string.fuentereiniciada);
 
@@ -822,8 +822,8 @@ OnCompletionListener {
 
 	public synchronized void funcionCapSiguiente(View v2) {
 
-		// rowCount is used as the last sura number; there is no next sura past it.
-		if (suraId == AppConstants.rowCount) {
+		// chapterCount is used as the last sura number; there is no next sura past it.
+		if (suraId == AppConstants.chapterCount) {
 			// Esto es si es la última sura
 			return;
 		} else {

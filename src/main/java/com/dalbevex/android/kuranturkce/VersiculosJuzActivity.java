@@ -237,8 +237,8 @@ public class VersiculosJuzActivity extends ListActivity {
 		// constants. The adView is created and added to the footer once and reused afterwards.
 		if (AppConstants.debugEnabled) {
 			// Si debo colocar adwords
-			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion
-					|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.minorVersion) {
+			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+					|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds) {
 				LinearLayout layout = findViewById(R.id.layoutFooterListaVersiculosJuzLinea2);
 				if (adView == null) {
 					adView = new BannerAdView(this);
@@ -247,9 +247,9 @@ public class VersiculosJuzActivity extends ListActivity {
 					layout.addView(adView);
 				} // ID de adwords
 				AdRequest adRequest;
-				// The majorVersion mode sends the non-personalized extras bundle. The alternate
+				// The nonPersonalizedAds mode sends the non-personalized extras bundle. The alternate
 				// mode sends a plain request.
-				if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.majorVersion) {
+				if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
 					adRequest = new AdRequest.Builder()
 							.addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build();
 				} else {
@@ -287,7 +287,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		// The stored position is 1-based, matching the verseNumber - 1 selection in onCreate. For
 		// example, a first visible row of 0 is saved as 1.
 		int position = getListView().getFirstVisiblePosition() + 1;
-		FontSizeHelper.saveSelection(this, AppConstants.modeWrite, juzNumber, position);
+		FontSizeHelper.saveSelection(this, AppConstants.juzReading, juzNumber, position);
 		// Keep-screen-on is cleared whenever the activity leaves the foreground.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
@@ -388,9 +388,9 @@ public class VersiculosJuzActivity extends ListActivity {
 			}
 			return true;
 		case R.id.menu_reiniciar_letra:
-			// The size is reset to AppConstants.blockSize. When setStoredPosition returns false,
+			// The size is reset to AppConstants.defaultTextSize. When setStoredPosition returns false,
 			// no toast is shown and the list is not refreshed.
-			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.blockSize)) {
+			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)) {
 				theLabel = getString(R.string.fuentereiniciada);
 				runOnUiThread(new ToastRunnable(this, theLabel));
 				// Refrescar la lista del activity

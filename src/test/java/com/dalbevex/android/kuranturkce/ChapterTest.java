@@ -284,7 +284,7 @@ public class ChapterTest {
 
     @Test
     public void bannerShowsOnceConsentIsGiven() {
-        FontSizeHelper.setDisplayMode(RuntimeEnvironment.getApplication(), AppConstants.majorVersion);
+        FontSizeHelper.setDisplayMode(RuntimeEnvironment.getApplication(), AppConstants.nonPersonalizedAds);
         VersiculosCapituloActivity screen = open(1);
         ViewGroup footer = (ViewGroup) screen.findViewById(R.id.layoutFooterListaVersiculosLinea2);
         assertTrue(footer.getChildAt(0) instanceof BannerAdView);

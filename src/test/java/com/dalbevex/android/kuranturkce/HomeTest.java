@@ -63,7 +63,7 @@ public class HomeTest {
     public void setupTakingTooLongIsCancelledAndReported() {
         Settle.background();
         CoranActivity home = Robolectric.buildActivity(CoranActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.bufferSize));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.taskTimeoutMillis));
         assertFalse(CoranActivity.getProgressDialog(home).isShowing());
         assertNull(CoranActivity.getDbSetupTask(home));
         assertEquals(home.getString(R.string.errorcreacionbd), ShadowToast.getTextOfLatestToast());
@@ -77,7 +77,7 @@ public class HomeTest {
         assertEquals(0, FontSizeHelper.getDisplayMode(home));
         CoranActivity.showGdprDialog(home);
         Settle.button(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(AppConstants.majorVersion, FontSizeHelper.getDisplayMode(home));
+        assertEquals(AppConstants.nonPersonalizedAds, FontSizeHelper.getDisplayMode(home));
         assertTrue(FontSizeHelper.getLastUpdateTime(home) > 0);
         CoranActivity.showGdprDialog(home);
         assertTrue(Settle.message().startsWith(home.getString(R.string.fechaaceptaciongdpr)));

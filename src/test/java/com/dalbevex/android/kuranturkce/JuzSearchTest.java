@@ -166,7 +166,7 @@ public class JuzSearchTest {
         ProgressDialog progress = BusquedaVersiculosActivity.getProgressDialog(results);
         assertTrue(progress.isShowing());
         assertTrue(shadowOf(progress).getMessage().toString().contains(results.getString(R.string.juz) + " 5"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.bufferSize));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.taskTimeoutMillis));
         assertFalse(progress.isShowing());
         assertTrue(BusquedaVersiculosActivity.getSearchTask(results).isCancelled());
         assertEquals(results.getString(R.string.errorBusqueda), ShadowToast.getTextOfLatestToast());
@@ -179,7 +179,7 @@ public class JuzSearchTest {
         assertTrue(BusquedaVersiculosActivity.getSearchTask(results).isCancelled());
         assertEquals(View.VISIBLE, results.findViewById(R.id.textoNoResultadosFavoritosBusqueda).getVisibility());
         ShadowToast.reset();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.bufferSize));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConstants.taskTimeoutMillis));
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 

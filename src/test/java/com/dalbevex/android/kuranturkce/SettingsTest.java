@@ -134,7 +134,7 @@ public class SettingsTest {
         assertEquals(28f * settings.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) settings.findViewById(R.id.textoEjemploAjustes2)).getTextSize(), 0.01);
         select(settings, R.id.spinnerSensibilidad, 3);
-        assertEquals(AppConstants.thousandFactor, FontSizeHelper.getTextSize(settings), 0);
+        assertEquals(AppConstants.swipeOff, FontSizeHelper.getTextSize(settings), 0);
         select(settings, R.id.spinnerContraste, 1);
         assertEquals(settings.getString(R.string.limitacioncontraste), Settle.message());
         Settle.button(AlertDialog.BUTTON_POSITIVE);
@@ -146,8 +146,8 @@ public class SettingsTest {
         settings.findViewById(R.id.checkBoxNotificationLed).performClick();
         assertFalse(FontSizeHelper.isReminderEnabled(settings));
         chooseCity(settings, "Mecca");
-        select(settings, R.id.spinnerMetCal, AppConstants.stateFailed);
-        assertEquals(AppConstants.stateFailed, FontSizeHelper.getCalculationMethod(settings));
+        select(settings, R.id.spinnerMetCal, AppConstants.makkahMethod);
+        assertEquals(AppConstants.makkahMethod, FontSizeHelper.getCalculationMethod(settings));
         assertEquals(0, FontSizeHelper.getDisplayMode(settings));
         assertTrue(text(settings, R.id.horaIsha).endsWith("(" + settings.getString(R.string.isharamadan) + ")"));
         select(settings, R.id.spinnerMetJur, 1);
