@@ -81,7 +81,7 @@ public class AdService extends Service {
 			Intent uiIntent = new Intent(getApplicationContext(), CoranActivity.class);
 
 			//Selected translation
-            int traduccion = FontSizeHelper.getSelectedTranslation(getApplicationContext());
+            int traduccion = FontSizeHelper.getSelectedCity(getApplicationContext());
 			// The notification is shown only when the intent's translation number equals the
 			// currently selected one.
 			if (traduccion == intent.getExtras().getInt(AppConstants.dirName))
@@ -139,7 +139,7 @@ public class AdService extends Service {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
 				notiBuilder.setVisibility2(1);
 
-            if (FontSizeHelper.isReminderEnabled(getApplicationContext()))
+            if (FontSizeHelper.isNotificationLedEnabled(getApplicationContext()))
                 notiBuilder.setDefaults2(Notification.DEFAULT_LIGHTS);
 
             //Set notification open intent
@@ -148,7 +148,7 @@ public class AdService extends Service {
 
 
 			//Display prayer notification
-			if (!FontSizeHelper.isSessionFlagSet() && shouldAlarm && localizado){
+			if (!FontSizeHelper.isHomeVisible() && shouldAlarm && localizado){
 				// Si la version de SDK es menor que ICE_SANDWICH
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 					// Below API 14 the builder is not used; the notification is assembled by hand

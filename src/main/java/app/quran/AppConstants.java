@@ -59,7 +59,7 @@ public final class AppConstants {
     public static String defaultLabel;
     public static String regexText;
     public static String flagKey;
-    public static String highlightShownFlag;
+    public static String swipeNoticeShownFlag;
 
     public static boolean debugEnabled;
 
@@ -290,7 +290,7 @@ public final class AppConstants {
         nonPersonalizedAds = 1;
         regexText = decodeString(532, encodedTable[56], 39);
         flagKey = "ABRIR_AJUSTES";
-        highlightShownFlag = "AVISO_SWIPE_MOSTRADO";
+        swipeNoticeShownFlag = "AVISO_SWIPE_MOSTRADO";
         // The largest font size, as the settings seek bar reaches it.
         maxPosition = pageSize;
         // Index 3 of the settings spinner and of PrayerTimeCalculator's methods: Muslim World League.

@@ -123,7 +123,7 @@ public class CalcActivity
     case R.id.menu_aumentar_letra:
       // A false result means the size is already at the limit, so the list is only rebuilt when
       // the size actually changed.
-      if (FontSizeHelper.advancePosition(getApplicationContext()))
+      if (FontSizeHelper.increaseTextSize(getApplicationContext()))
       {
         String message = getString(R.string.fuenteaumentada);
         runOnUiThread(new ToastRunnable(this, message));
@@ -136,7 +136,7 @@ public class CalcActivity
       }
       return true;
     case R.id.menu_disminuir_letra:
-      if (FontSizeHelper.retreatPosition(getApplicationContext()))
+      if (FontSizeHelper.decreaseTextSize(getApplicationContext()))
       {
         String message = getString(R.string.fuentedisminuida);
         runOnUiThread(new ToastRunnable(this, message));
@@ -150,7 +150,7 @@ public class CalcActivity
       return true;
     case R.id.menu_reiniciar_letra:
       // Resets the size to AppConstants.defaultTextSize; no toast is shown if storing fails.
-      if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize))
+      if (FontSizeHelper.setTextSize(getApplicationContext(), AppConstants.defaultTextSize))
       {
         String message = getString(R.string.fuentereiniciada);
         runOnUiThread(new ToastRunnable(this, message));

@@ -58,7 +58,7 @@ public final class CapitulosAdapter extends ArrayAdapter<Chapter> {
         textView.setText(sb2);
         // setTextSize(float) takes scaled pixels (sp). The stored value is applied as is, with no
         // conversion or bounds check.
-        textView.setTextSize(FontSizeHelper.getStoredPosition(getContext()));
+        textView.setTextSize(FontSizeHelper.getTextSize(getContext()));
         final ImageView imageView = inflate.findViewById(R.id.botonMedinaMeca);
         final ImageView imageView2 = inflate.findViewById(R.id.botonDibujoSura);
         final View findViewById = inflate.findViewById(R.id.layoutCapitulo);

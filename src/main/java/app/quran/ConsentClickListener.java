@@ -22,14 +22,14 @@ public final class ConsentClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialoginterface, int i) {
         // First run, when either stored value is 0: store the version and current time, set
         // non-personalized consent, and return without a message.
-        if (FontSizeHelper.getDisplayMode(activity) == 0 || FontSizeHelper.getLastUpdateTime(activity) == 0) {
-            FontSizeHelper.setDisplayMode(activity.getApplicationContext(), AppConstants.nonPersonalizedAds);
-            FontSizeHelper.setLastUpdateTime(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
+        if (FontSizeHelper.getAdsMode(activity) == 0 || FontSizeHelper.getConsentTime(activity) == 0) {
+            FontSizeHelper.setAdsMode(activity.getApplicationContext(), AppConstants.nonPersonalizedAds);
+            FontSizeHelper.setConsentTime(activity.getApplicationContext(), Calendar.getInstance().getTimeInMillis());
             ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
             return;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(FontSizeHelper.getLastUpdateTime(activity.getApplicationContext()));
+        calendar.setTimeInMillis(FontSizeHelper.getConsentTime(activity.getApplicationContext()));
         // Locale.US keeps the month abbreviation in English whatever the device locale. The stored
         // time shows as day, month, year and 24-hour time.
         SimpleDateFormat simpledateformat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US);

@@ -16,7 +16,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
 
     @Override
     public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
-        if (FontSizeHelper.getDisplayMode(activity) == 0 || FontSizeHelper.getLastUpdateTime(activity) == 0) {
+        if (FontSizeHelper.getAdsMode(activity) == 0 || FontSizeHelper.getConsentTime(activity) == 0) {
             CoranActivity.showGdprDialog(activity);
         }
     }

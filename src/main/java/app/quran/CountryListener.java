@@ -21,7 +21,7 @@ final class CountryListener implements AdapterView.OnItemSelectedListener {
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         String country = this.countries.get(position);
-        FontSizeHelper.setSelectedLanguage(this.owner, country);
+        FontSizeHelper.setSelectedCountry(this.owner, country);
         this.owner.showCities(FontSizeHelper.getCitiesForCountry(this.owner, country));
         this.owner.selectSavedCity();
     }

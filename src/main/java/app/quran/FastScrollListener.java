@@ -15,6 +15,6 @@ final class FastScrollListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FontSizeHelper.setPlaybackEnabled(this.owner, ((CheckBox) view).isChecked());
+        FontSizeHelper.setFastScrollEnabled(this.owner, ((CheckBox) view).isChecked());
     }
 }

@@ -110,12 +110,12 @@ public final class FavoriteVerseAdapter extends BaseExpandableListAdapter {
 
         final TextView textView2 = (TextView) convertView.findViewById(R.id.textoNombreVersiculo);
         textView2.setText(verse.text);
-        textView2.setTextSize(FontSizeHelper.getStoredPosition(context));
+        textView2.setTextSize(FontSizeHelper.getTextSize(context));
 
         textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
         textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
         // The Arabic size follows the stored size plus the AppConstants.arabicTextSizeExtra offset.
-        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.arabicTextSizeExtra);
+        textArab.setTextSize(FontSizeHelper.getTextSize(context) + AppConstants.arabicTextSizeExtra);
 
         // The custom font is applied only when storage permission is granted.
         if (ContextColors.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)

@@ -59,7 +59,7 @@ public final class FontSizeHelper {
 	private static Typeface decryptedFont = null;
 	private static PrayerTimeCalculator prayerCalculator = null;
 	private static AlarmManager alarmManager = null;
-	private static boolean sessionFlag = false;
+	private static boolean homeVisible = false;
 	
 	/**
 	 * Only _decode reads this table, directly or through negated entries passed as its arguments.
@@ -290,9 +290,9 @@ public final class FontSizeHelper {
 		return list;
 	}
 
-	public static int getChapterVerseCount(ContextProvider host, int ayaCount) {
+	public static int getChapterVerseCount(ContextProvider host, int chapter) {
 		openDatabase(host);
-		return database.countVersesInChapter(ayaCount);
+		return database.countVersesInChapter(chapter);
 	}
 
 	public static boolean removeFavorite(int chapternumber, int versenumber, Context context) {
@@ -341,7 +341,7 @@ public final class FontSizeHelper {
 	/**
 	 * AppConstants.defaultTextSize is returned until a position is stored.
 	 */
-	public static int getStoredPosition(Context context) {
+	public static int getTextSize(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
 				AppConstants.fileExtension,
 				AppConstants.defaultTextSize);
@@ -351,7 +351,7 @@ public final class FontSizeHelper {
 	 * Accepts minTextSize through maxPosition inclusive. A value outside that range leaves the
 	 * stored position unchanged.
 	 */
-	public static boolean setStoredPosition(Context context, int position) {
+	public static boolean setTextSize(Context context, int position) {
 		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -365,8 +365,8 @@ public final class FontSizeHelper {
 	/**
 	 * At the upper bound this returns false and does not wrap around.
 	 */
-	public static boolean advancePosition(Context context) {
-		int position = getStoredPosition(context) + 1;
+	public static boolean increaseTextSize(Context context) {
+		int position = getTextSize(context) + 1;
 		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -377,8 +377,8 @@ public final class FontSizeHelper {
 		}
 	}
 
-	public static boolean retreatPosition(Context context) {
-		int position = getStoredPosition(context) - 1;
+	public static boolean decreaseTextSize(Context context) {
+		int position = getTextSize(context) - 1;
 		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -562,36 +562,36 @@ public final class FontSizeHelper {
 				.remove(AppConstants.tagName).commit();
 	}
 
-	public static float getTextSize(Activity context) {
+	public static float getSwipeSensitivity(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getFloat(
 				AppConstants.markerText,
 				AppConstants.mediumSwipeSensitivity);
 	}
 
 	/**
-	 * Only the four listed sizes are accepted, compared exactly, so callers must pass these
+	 * Only the four listed sensitivities are accepted, compared exactly, so callers must pass these
 	 * constants.
 	 */
-	public static boolean setTextSize(SettingsActivity context, float textsize) {
-		if (textsize == AppConstants.highSwipeSensitivity
-				|| textsize == AppConstants.swipeOff
-				|| textsize == AppConstants.lowSwipeSensitivity
-				|| textsize == AppConstants.mediumSwipeSensitivity) {
+	public static boolean setSwipeSensitivity(SettingsActivity context, float sensitivity) {
+		if (sensitivity == AppConstants.highSwipeSensitivity
+				|| sensitivity == AppConstants.swipeOff
+				|| sensitivity == AppConstants.lowSwipeSensitivity
+				|| sensitivity == AppConstants.mediumSwipeSensitivity) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putFloat(AppConstants.markerText, textsize).commit();
+					.putFloat(AppConstants.markerText, sensitivity).commit();
 		} else {
 			return false;
 		}
 	}
 
-	public static boolean wasHighlightShown(VersiculosCapituloActivity context) {
+	public static boolean wasSwipeNoticeShown(VersiculosCapituloActivity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.highlightShownFlag, false);
+				AppConstants.swipeNoticeShownFlag, false);
 	}
 
-	public static boolean markHighlightShown(VersiculosCapituloActivity context) {
+	public static boolean markSwipeNoticeShown(VersiculosCapituloActivity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.highlightShownFlag, true).commit();
+				.putBoolean(AppConstants.swipeNoticeShownFlag, true).commit();
 	}
 
 	private static byte[] decryptBytes(byte[] source, byte[] key, byte[] iv) {
@@ -631,7 +631,7 @@ public final class FontSizeHelper {
 	}
 
 	// MANEJO DE ARCHIVOS MP3
-	public static boolean hasAudioFiles(int ayaCount, Context context) {
+	public static boolean hasAudioFiles(int chapter, Context context) {
 		int permissionCheck = PermissionHelper.checkSelfPermission(
 				context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (permissionCheck != PackageManager.PERMISSION_GRANTED)
@@ -640,12 +640,12 @@ public final class FontSizeHelper {
 				.getExternalStorageState()))
 			return false;
 		boolean soundfilespresent = true;
-		int versecount = VerseRepository.getVersesByChapter(ayaCount, context).size();
+		int versecount = VerseRepository.getVersesByChapter(chapter, context).size();
 		for (int j = 1; j <= versecount; ++j) {
 			String filepath = (Environment.getExternalStorageDirectory()
 					.getPath())
 					+ AppConstants.keyPrefix
-					+ String.format(getEnglishLocale(), "%03d", ayaCount)
+					+ String.format(getEnglishLocale(), "%03d", chapter)
 					+ String.format(getEnglishLocale(), "%03d", j) + ".mp3";
 			File file = new File(filepath);
 			if (!file.isFile()) {
@@ -664,27 +664,27 @@ public final class FontSizeHelper {
 	/**
 	 * Slot i - 1 holds the URL for verse i, using the same six-digit naming as hasAudioFiles.
 	 */
-	public static String[] buildAudioFileNames(String downloadurl, int ayaCount, Context context) {
-		String urlarray[] = new String[VerseRepository.getVersesByChapter(ayaCount, context).size()];
+	public static String[] buildAudioFileNames(String downloadurl, int chapter, Context context) {
+		String urlarray[] = new String[VerseRepository.getVersesByChapter(chapter, context).size()];
 		for (int i = 1; i <= urlarray.length; ++i) {
 			urlarray[i - 1] = downloadurl
-					+ String.format(getEnglishLocale(), "%03d", ayaCount)
+					+ String.format(getEnglishLocale(), "%03d", chapter)
 					+ String.format(getEnglishLocale(), "%03d", i) + ".mp3";
 		}
 		return urlarray;
 	}
 
-	public static boolean isPlaybackEnabled(Activity context) {
+	public static boolean isFastScrollEnabled(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
 				AppConstants.prefixName, true);
 	}
 
-	public static boolean setPlaybackEnabled(Context context, boolean enableplayback) {
+	public static boolean setFastScrollEnabled(Context context, boolean enableplayback) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putBoolean(AppConstants.prefixName, enableplayback).commit();
 	}
 
-	public static String getSelectedLanguage(SettingsActivity context) {
+	public static String getSelectedCountry(SettingsActivity context) {
 		if (PreferenceManager.getDefaultSharedPreferences(context).getString(
 				AppConstants.labelText,
 				AppConstants.spaceText) == AppConstants.spaceText) {
@@ -699,7 +699,7 @@ public final class FontSizeHelper {
 						AppConstants.spaceText);
 	}
 
-	public static boolean setSelectedLanguage(SettingsActivity context, String thislanguage) {
+	public static boolean setSelectedCountry(SettingsActivity context, String thislanguage) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putString(AppConstants.labelText, thislanguage).commit();
 	}
@@ -708,7 +708,7 @@ public final class FontSizeHelper {
 	 * This value is used as a city id by getPrayerAlarms and scheduleAlarms.
 	 * AppConstants.noCitySelected means no city is chosen.
 	 */
-	public static int getSelectedTranslation(Context context) {
+	public static int getSelectedCity(Context context) {
 		if (PreferenceManager.getDefaultSharedPreferences(context).getInt(
 				AppConstants.quoteText, AppConstants.noCitySelected) == AppConstants.noCitySelected) {
 			PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -719,7 +719,7 @@ public final class FontSizeHelper {
 				AppConstants.quoteText, AppConstants.noCitySelected);
 	}
 
-	public static boolean setSelectedTranslation(SettingsActivity context, int cityid) {
+	public static boolean setSelectedCity(SettingsActivity context, int cityid) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putInt(AppConstants.quoteText, cityid).commit();
 	}
@@ -873,7 +873,7 @@ public final class FontSizeHelper {
 		ArrayList<String> timestrings;
 		if (FontSizeHelper.prayerCalculator == null)
 			FontSizeHelper.prayerCalculator = new PrayerTimeCalculator();
-		int selectedcity = FontSizeHelper.getSelectedTranslation(context);
+		int selectedcity = FontSizeHelper.getSelectedCity(context);
 		if (selectedcity == AppConstants.noCitySelected)
 			return alarmlist;
 		City city;
@@ -997,7 +997,7 @@ public final class FontSizeHelper {
 	 * returned.
 	 */
 	public static boolean scheduleAlarms(ArrayList alarmlist, Calendar currenttime, ContextWrapper ctxwrapper) {
-		int selectedcity = FontSizeHelper.getSelectedTranslation(ctxwrapper);
+		int selectedcity = FontSizeHelper.getSelectedCity(ctxwrapper);
 		if (selectedcity == AppConstants.noCitySelected)
 			return false;
 		City city;
@@ -1087,7 +1087,7 @@ public final class FontSizeHelper {
 	public static TimeZone getTimeZone(Context context) {
 		TimeZone tz = TimeZone.getDefault();
 		try {
-			int selectedcity = getSelectedTranslation(context);
+			int selectedcity = getSelectedCity(context);
 			City city;
 			city = database.getCity(selectedcity);
 			tz = TimeZone.getTimeZone(city.region);
@@ -1259,12 +1259,12 @@ public final class FontSizeHelper {
 		return DistanceInKm;
 	}
 
-	public static boolean isSessionFlagSet() {
-		return sessionFlag;
+	public static boolean isHomeVisible() {
+		return homeVisible;
 	}
 
-	public static void setSessionFlag(boolean value) {
-		FontSizeHelper.sessionFlag = value;
+	public static void setHomeVisible(boolean value) {
+		FontSizeHelper.homeVisible = value;
 	}
 
 	public static int getCalculationMethod(Activity context) {
@@ -1278,12 +1278,12 @@ public final class FontSizeHelper {
 				.putInt(AppConstants.dialogTitle, method).commit();
 	}
 
-	public static int getTimeOffset(SettingsActivity context) {
+	public static int getAsrMethod(SettingsActivity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
 				AppConstants.emptyText, 0);
 	}
 
-	public static boolean setTimeOffset(SettingsActivity context, int offset) {
+	public static boolean setAsrMethod(SettingsActivity context, int offset) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putInt(AppConstants.emptyText, offset).commit();
 	}
@@ -1354,12 +1354,12 @@ public final class FontSizeHelper {
 		}
 	}
 
-	public static boolean isReminderEnabled(Context context) {
+	public static boolean isNotificationLedEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
 				AppConstants.idPrefix, true);
 	}
 
-	public static boolean setReminderEnabled(Context context, boolean newsetting) {
+	public static boolean setNotificationLedEnabled(Context context, boolean newsetting) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putBoolean(AppConstants.idPrefix, newsetting).commit();
 	}
@@ -1369,24 +1369,24 @@ public final class FontSizeHelper {
 		return distanceinkm / 1.609344;
 	}
 
-	public static boolean isVibrationEnabled(Context context) {
+	public static boolean isTajweedEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
 				AppConstants.fileNameBase,
 				true);
 	}
 
-	public static boolean setVibrationEnabled(Context context, boolean enableVibration) {
+	public static boolean setTajweedEnabled(Context context, boolean enableVibration) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putBoolean(AppConstants.fileNameBase, enableVibration)
 				.commit();
 	}
 
-	public static boolean isExtraInfoEnabled(Activity context) {
+	public static boolean isTajweedLegendEnabled(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
 				AppConstants.templateText, true);
 	}
 
-	public static boolean setExtraInfoEnabled(Context context, boolean enableextrainfo) {
+	public static boolean setTajweedLegendEnabled(Context context, boolean enableextrainfo) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putBoolean(AppConstants.templateText, enableextrainfo)
 				.commit();
@@ -1428,7 +1428,7 @@ public final class FontSizeHelper {
 				.putBoolean(AppConstants.htmlTag, true).commit();
 	}
 
-	public static int getDisplayMode(Context context) {
+	public static int getAdsMode(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
 				AppConstants.defaultLabel, 0);
 	}
@@ -1436,7 +1436,7 @@ public final class FontSizeHelper {
 	/**
 	 * Only 0, nonPersonalizedAds and personalizedAds are stored. Any other value returns false.
 	 */
-	public static boolean setDisplayMode(Context context, int mode) {
+	public static boolean setAdsMode(Context context, int mode) {
 		if (mode == AppConstants.nonPersonalizedAds
 				|| mode == 0
 				|| mode == AppConstants.personalizedAds) {
@@ -1447,12 +1447,12 @@ public final class FontSizeHelper {
 		}
 	}
 
-	public static long getLastUpdateTime(Context context) {
+	public static long getConsentTime(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getLong(
 				AppConstants.regexText, 0);
 	}
 
-	public static boolean setLastUpdateTime(Context context, long time) {
+	public static boolean setConsentTime(Context context, long time) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putLong(AppConstants.regexText, time).commit();
 	}

@@ -28,7 +28,7 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
             case 0: //Fuente mas
                 // False means the size is already at the maximum; the text is left unchanged and
                 // only a toast is shown.
-                if(FontSizeHelper.advancePosition(popupListener.activity.getApplicationContext()))
+                if(FontSizeHelper.increaseTextSize(popupListener.activity.getApplicationContext()))
                 {
                     CalcActivity activity2 = popupListener.activity;
                 	// onItemClick runs on the UI thread, so runOnUiThread runs the toast at once
@@ -47,7 +47,7 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
             case 1: //Fuente menos
                                     
                     // False means the minimum is reached; the text is not resized.
-                    if(FontSizeHelper.retreatPosition(popupListener.activity.getApplicationContext()))
+                    if(FontSizeHelper.decreaseTextSize(popupListener.activity.getApplicationContext()))
                     {                    	
                     	CalcActivity activity2 = popupListener.activity;
                     	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuentedisminuida)));
@@ -65,7 +65,7 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
 
                 // Resets to AppConstants.defaultTextSize; when storing fails no toast is shown and the
                 // text size is not reapplied.
-                if(FontSizeHelper.setStoredPosition(popupListener.activity.getApplicationContext(), AppConstants.defaultTextSize))
+                if(FontSizeHelper.setTextSize(popupListener.activity.getApplicationContext(), AppConstants.defaultTextSize))
                 {
                 	CalcActivity activity2 = popupListener.activity;
                 	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuentereiniciada)));

@@ -17,7 +17,7 @@ final class FontSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.owner.sampleText.setTextSize(progress + AppConstants.minTextSize);
         this.owner.sampleText2.setTextSize(progress + AppConstants.minTextSize + AppConstants.arabicTextSizeExtra);
-        FontSizeHelper.setStoredPosition(this.owner, progress + AppConstants.minTextSize);
+        FontSizeHelper.setTextSize(this.owner, progress + AppConstants.minTextSize);
     }
 
     @Override

@@ -32,7 +32,7 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 		case 1:
           // When the size changes, the verse list is rebuilt for the current juz so the new font
           // size applies; otherwise only a toast is shown.
-          if(FontSizeHelper.advancePosition( this.parent.activity.getApplicationContext())){
+          if(FontSizeHelper.increaseTextSize( this.parent.activity.getApplicationContext())){
               // This runs on the UI thread already, so the toast runnable executes at once, before
               // the list reload.
               this.parent.activity.runOnUiThread(new ToastRunnable(this.parent.activity,this.parent.activity.getString(R.string.fuenteaumentada)));
@@ -48,7 +48,7 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 			break;
 
 		case 2:
-          if(FontSizeHelper.retreatPosition( this.parent.activity.getApplicationContext())){
+          if(FontSizeHelper.decreaseTextSize( this.parent.activity.getApplicationContext())){
               this.parent.activity.runOnUiThread(new ToastRunnable(this.parent.activity,this.parent.activity.getString(R.string.fuentedisminuida)));
               VersiculosJuzActivity.clearList(this.parent.activity);
               VersiculosJuzActivity.setAdapter(this.parent.activity,new VerseListAdapter(true, this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));
@@ -62,7 +62,7 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 
 		case 3:
           // Resets to AppConstants.defaultTextSize; unlike rows 1 and 2, a false result shows no toast.
-          if(FontSizeHelper.setStoredPosition(this.parent.activity.getApplicationContext(), AppConstants.defaultTextSize)){
+          if(FontSizeHelper.setTextSize(this.parent.activity.getApplicationContext(), AppConstants.defaultTextSize)){
               this.parent.activity.runOnUiThread(new ToastRunnable(this.parent.activity,this.parent.activity.getString(R.string.fuentereiniciada)));
               VersiculosJuzActivity.clearList(this.parent.activity);
               VersiculosJuzActivity.setAdapter(this.parent.activity,new VerseListAdapter(true,this.parent.activity, VerseRepository.getVersesByJuz(VersiculosJuzActivity.getJuzNumber(this.parent.activity), this.parent.activity)));

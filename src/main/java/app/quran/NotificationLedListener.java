@@ -15,6 +15,6 @@ final class NotificationLedListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FontSizeHelper.setReminderEnabled(this.owner, ((CheckBox) view).isChecked());
+        FontSizeHelper.setNotificationLedEnabled(this.owner, ((CheckBox) view).isChecked());
     }
 }

@@ -19,7 +19,7 @@ final class OtherRangeSelectionListener
     // selection changes then.
     if ((paramInt < 0) || (paramInt > AppConstants.hanafiAsr))
       return;
-    FontSizeHelper.setTimeOffset(this.owner, paramInt);
+    FontSizeHelper.setAsrMethod(this.owner, paramInt);
     this.owner.selectSavedCity();
   }
 

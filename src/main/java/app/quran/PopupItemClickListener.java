@@ -34,9 +34,9 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
             }
             case 1: {
                 final Context context = this.owner.activity.getApplicationContext();
-                // When advancePosition returns false, only the tamanhomaximo toast is shown and
+                // When increaseTextSize returns false, only the tamanhomaximo toast is shown and
                 // the current list adapter stays as it is.
-                if (FontSizeHelper.advancePosition(context)) {
+                if (FontSizeHelper.increaseTextSize(context)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuenteaumentada)));
                     AjizaActivity.beginLoading(owner.activity);
                     // A new VerseListAdapter2 replaces the current one only after the stored
@@ -52,7 +52,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 final Context context2 = this.owner.activity.getApplicationContext();
                 // This is case 1's flow in the other direction. On false, only the tamanhominimo
                 // toast is shown.
-                if (FontSizeHelper.retreatPosition(context2)) {
+                if (FontSizeHelper.decreaseTextSize(context2)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuentedisminuida)));
                     AjizaActivity.beginLoading(owner.activity);
                     this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
@@ -66,7 +66,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 final Context context3 = this.owner.activity.getApplicationContext();
                 // Stores AppConstants.defaultTextSize as the position. On false, no toast is shown and
                 // the list is not rebuilt.
-                if (FontSizeHelper.setStoredPosition(context3, AppConstants.defaultTextSize)) {
+                if (FontSizeHelper.setTextSize(context3, AppConstants.defaultTextSize)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuentereiniciada)));
                     AjizaActivity.beginLoading(owner.activity);
                     this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));

@@ -82,9 +82,9 @@ abstract class PopupMenuBase implements View.OnClickListener, AdapterView.OnItem
      */
     final void resize(int step) {
         Context context = owner.getApplicationContext();
-        boolean changed = step > 0 ? FontSizeHelper.advancePosition(context)
-                : step < 0 ? FontSizeHelper.retreatPosition(context)
-                : FontSizeHelper.setStoredPosition(context, AppConstants.defaultTextSize);
+        boolean changed = step > 0 ? FontSizeHelper.increaseTextSize(context)
+                : step < 0 ? FontSizeHelper.decreaseTextSize(context)
+                : FontSizeHelper.setTextSize(context, AppConstants.defaultTextSize);
         if (changed) {
             show(owner.getString(step > 0 ? R.string.fuenteaumentada : step < 0 ? R.string.fuentedisminuida : R.string.fuentereiniciada));
             reload();

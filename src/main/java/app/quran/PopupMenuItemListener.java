@@ -36,7 +36,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
                 break;
             case 1:
                 // Font size plus
-                if (FontSizeHelper.advancePosition(menu.activity.getApplicationContext())) {
+                if (FontSizeHelper.increaseTextSize(menu.activity.getApplicationContext())) {
                     menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.fuenteaumentada)));
                     // Reload order is: prepare, reload the chapter keeping the adapter's current
@@ -57,7 +57,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
                 break;
             case 2:
                 // Font size minus
-                if (FontSizeHelper.retreatPosition(menu.activity.getApplicationContext())) {
+                if (FontSizeHelper.decreaseTextSize(menu.activity.getApplicationContext())) {
                     menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.fuentedisminuida)));
                     VersiculosCapituloActivity.prepareReload(menu.activity);
@@ -75,7 +75,7 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
                 break;
             case 3:
                 // Font size reset
-                if (FontSizeHelper.setStoredPosition(menu.activity.getApplicationContext(), AppConstants.defaultTextSize)) {
+                if (FontSizeHelper.setTextSize(menu.activity.getApplicationContext(), AppConstants.defaultTextSize)) {
                     menu.activity.runOnUiThread(new ToastRunnable(menu.activity,
                             menu.activity.getString(R.string.fuentereiniciada)));
                     VersiculosCapituloActivity.prepareReload(menu.activity);

@@ -20,8 +20,8 @@ public class PreferencesActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.preferencias);
         colours = (CheckBox) findViewById(R.id.checkBoxTajweedColores);
         legend = (CheckBox) findViewById(R.id.checkBoxTajweedBarra);
-        colours.setChecked(FontSizeHelper.isVibrationEnabled(this));
-        legend.setChecked(FontSizeHelper.isExtraInfoEnabled(this));
+        colours.setChecked(FontSizeHelper.isTajweedEnabled(this));
+        legend.setChecked(FontSizeHelper.isTajweedLegendEnabled(this));
         colours.setOnClickListener(this);
         legend.setOnClickListener(this);
     }
@@ -29,9 +29,9 @@ public class PreferencesActivity extends Activity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         if (view == colours) {
-            FontSizeHelper.setVibrationEnabled(this, colours.isChecked());
+            FontSizeHelper.setTajweedEnabled(this, colours.isChecked());
         } else {
-            FontSizeHelper.setExtraInfoEnabled(this, legend.isChecked());
+            FontSizeHelper.setTajweedLegendEnabled(this, legend.isChecked());
         }
     }
 }

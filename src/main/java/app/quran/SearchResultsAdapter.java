@@ -84,11 +84,11 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
         }
         final TextView textView = (TextView) convertView.findViewById(R.id.textoNombreVersiculo);
         textView.setText(text);
-        textView.setTextSize(FontSizeHelper.getStoredPosition(context));
+        textView.setTextSize(FontSizeHelper.getTextSize(context));
         textView.setTextColor(color);
         final TextView textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
         textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
-        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.arabicTextSizeExtra);
+        textArab.setTextSize(FontSizeHelper.getTextSize(context) + AppConstants.arabicTextSizeExtra);
         textArab.setTextColor(color);
         convertView.findViewById(R.id.botonOpciones).setVisibility(View.GONE);
         convertView.findViewById(R.id.botonInfo).setVisibility(View.INVISIBLE);

@@ -122,7 +122,7 @@ public class SettingsActivity extends Activity {
 		viewToday = true;
 		// A new user is detected when the stored value equals AppConstants.noCitySelected.
 		// selectSavedCity reads this same stored value as a city id.
-		firstTime = FontSizeHelper.getSelectedTranslation(this) == AppConstants.noCitySelected;
+		firstTime = FontSizeHelper.getSelectedCity(this) == AppConstants.noCitySelected;
 	}
 	
 	
@@ -162,7 +162,7 @@ public class SettingsActivity extends Activity {
 		// The seek bar starts at 0, so values are shifted by AppConstants.minTextSize. Progress 0
 		// means size minTextSize, and the maximum progress means size pageSize.
 		fontSizeSeekBar.setMax(AppConstants.pageSize - AppConstants.minTextSize);
-		fontSizeSeekBar.setProgress(FontSizeHelper.getStoredPosition(this)-AppConstants.minTextSize);
+		fontSizeSeekBar.setProgress(FontSizeHelper.getTextSize(this)-AppConstants.minTextSize);
 		sampleText = (TextView) findViewById(R.id.textoEjemploAjustes);
 		sampleText.setTextSize(fontSizeSeekBar.getProgress()+AppConstants.minTextSize);
 		sampleText2 = (TextView) findViewById(R.id.textoEjemploAjustes2);
@@ -194,7 +194,7 @@ public class SettingsActivity extends Activity {
 				android.R.layout.simple_spinner_item, list);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		sensitivitySpinner.setAdapter(dataAdapter);
-		float texto = FontSizeHelper.getTextSize(this);
+		float texto = FontSizeHelper.getSwipeSensitivity(this);
 		// The stored float is matched exactly against four constants. A value matching none leaves
 		// the spinner on its first item.
 		if (texto==AppConstants.highSwipeSensitivity) sensitivitySpinner.setSelection(0);
@@ -218,11 +218,11 @@ public class SettingsActivity extends Activity {
 		contrastSpinner.setOnItemSelectedListener(new ContrastListener(this));
 		
 		fastScrollCheckBox = (CheckBox) findViewById(R.id.checkBoxFastScroll);
-		fastScrollCheckBox.setChecked(FontSizeHelper.isPlaybackEnabled(this));
+		fastScrollCheckBox.setChecked(FontSizeHelper.isFastScrollEnabled(this));
 		fastScrollCheckBox.setOnClickListener(new FastScrollListener(this));
 		
 		notificationLedCheckBox = (CheckBox) findViewById(R.id.checkBoxNotificationLed);
-		notificationLedCheckBox.setChecked(FontSizeHelper.isReminderEnabled(this));
+		notificationLedCheckBox.setChecked(FontSizeHelper.isNotificationLedEnabled(this));
 		notificationLedCheckBox.setOnClickListener(new NotificationLedListener(this));
 		
 		fajrTime = (TextView) findViewById(R.id.horaFajr);
@@ -249,12 +249,12 @@ public class SettingsActivity extends Activity {
 		countrySpinner.setOnItemSelectedListener(new CountryListener(this, paises));
 		
 		// seleccionar el pais de la ciudad previamente seleccionada
-		countrySpinner.setSelection(findSpinnerPositionByName(countrySpinner, FontSizeHelper.getSelectedLanguage(this)));
+		countrySpinner.setSelection(findSpinnerPositionByName(countrySpinner, FontSizeHelper.getSelectedCountry(this)));
 		
 		citySpinner = (Spinner) findViewById(R.id.spinnerCiudad);
 		// This local hides the field of the same name. The field keeps the nearby-city list, which
 		// selectNearbyCity indexes by click position, so it must not be overwritten here.
-		ArrayList<City> cities = FontSizeHelper.getCitiesForCountry(this, FontSizeHelper.getSelectedLanguage(this));
+		ArrayList<City> cities = FontSizeHelper.getCitiesForCountry(this, FontSizeHelper.getSelectedCountry(this));
 		// showCities must run before selectSavedCity, which reads cityList and the spinner's
 		// adapter. Reversing them selects from the previous country's list.
 		showCities(cities);
@@ -289,7 +289,7 @@ public class SettingsActivity extends Activity {
 				android.R.layout.simple_spinner_item, list);
 		dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		jurisprudenceSpinner.setAdapter(dataAdapter);
-		valor = FontSizeHelper.getTimeOffset(this);
+		valor = FontSizeHelper.getAsrMethod(this);
 		if (valor>=0 && valor<=AppConstants.hanafiAsr) jurisprudenceSpinner.setSelection(valor);
 		jurisprudenceSpinner.setOnItemSelectedListener(new OtherRangeSelectionListener(this));
 		
@@ -393,7 +393,7 @@ public class SettingsActivity extends Activity {
 	 */
 	final void selectSavedCity() {
 		try {
-			City city = cityList.get(findSpinnerPositionById(citySpinner, FontSizeHelper.getSelectedTranslation(SettingsActivity.this)));
+			City city = cityList.get(findSpinnerPositionById(citySpinner, FontSizeHelper.getSelectedCity(SettingsActivity.this)));
 			showCity(city);
 		} catch (Exception e) {
 			// seleccionar la primera ciudad por defecto
@@ -423,7 +423,7 @@ public class SettingsActivity extends Activity {
 	 */
 	void showCity(City entry) {
 		selectedCity = entry;
-		FontSizeHelper.setSelectedTranslation(this, selectedCity.id);
+		FontSizeHelper.setSelectedCity(this, selectedCity.id);
 		citySpinner.setSelection(cityList.indexOf(selectedCity));
 		Locale locale = FontSizeHelper.getConfigLocale(this);
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -728,8 +728,8 @@ public class SettingsActivity extends Activity {
 			cityDialog.dismiss();
 		}
 		if (cities != null && position >= 0 && position < cities.size()) {
-			FontSizeHelper.setSelectedLanguage(this, cities.get(position).country);
-			FontSizeHelper.setSelectedTranslation(this, cities.get(position).id);
+			FontSizeHelper.setSelectedCountry(this, cities.get(position).country);
+			FontSizeHelper.setSelectedCity(this, cities.get(position).id);
 			now = new Date();
 			calendar = Calendar.getInstance();
 			calendar.setTime(now);

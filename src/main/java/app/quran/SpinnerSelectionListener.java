@@ -35,7 +35,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
                 f = AppConstants.mediumSwipeSensitivity;
                 break;
         }
-        FontSizeHelper.setTextSize(this.owner, f);
+        FontSizeHelper.setSwipeSensitivity(this.owner, f);
     }
 
     @Override

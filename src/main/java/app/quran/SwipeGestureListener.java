@@ -33,8 +33,8 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
         if (Math.abs(distance) <= minDistance || Math.abs(velocityX) <= minVelocity) {
             return false;
         }
-        if (!FontSizeHelper.wasHighlightShown(this.activity)) {
-            FontSizeHelper.markHighlightShown(this.activity);
+        if (!FontSizeHelper.wasSwipeNoticeShown(this.activity)) {
+            FontSizeHelper.markSwipeNoticeShown(this.activity);
             VersiculosCapituloActivity.buildSwipeDialog(this.activity).show();
         }
         if (distance > 0) {

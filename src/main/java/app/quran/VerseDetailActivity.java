@@ -196,7 +196,7 @@ break;
             case R.id.menu_aumentar_letra:
                 // The list is reloaded only when the size actually changed, so the rows are
                 // rebuilt with it. At the limit, only the message is shown.
-                if (FontSizeHelper.advancePosition(this.getApplicationContext())) {
+                if (FontSizeHelper.increaseTextSize(this.getApplicationContext())) {
                     message = this.getString(R.string.fuenteaumentada);
                     this.runOnUiThread(new FavoriteToastRunnable(this, message));
                     this.loadFavorites();
@@ -206,7 +206,7 @@ break;
                 }
                 return true;
             case R.id.menu_disminuir_letra:
-                if (FontSizeHelper.retreatPosition(this.getApplicationContext())) {
+                if (FontSizeHelper.decreaseTextSize(this.getApplicationContext())) {
                     message = this.getString(R.string.fuentedisminuida);
                     this.runOnUiThread(new FavoriteToastRunnable(this, message));
                     this.loadFavorites();
@@ -216,9 +216,9 @@ break;
                 }
                 return true;
             case R.id.menu_reiniciar_letra:
-                // Resets to AppConstants.defaultTextSize. Nothing is shown when setStoredPosition
+                // Resets to AppConstants.defaultTextSize. Nothing is shown when setTextSize
                 // returns false.
-                if (FontSizeHelper.setStoredPosition(this.getApplicationContext(), AppConstants.defaultTextSize)) {
+                if (FontSizeHelper.setTextSize(this.getApplicationContext(), AppConstants.defaultTextSize)) {
                     message = this.getString(R.string.fuentereiniciada);
                     this.runOnUiThread(new FavoriteToastRunnable(this, message));
                     this.loadFavorites();

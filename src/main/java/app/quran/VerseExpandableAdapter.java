@@ -114,13 +114,13 @@ public final class VerseExpandableAdapter extends BaseExpandableListAdapter {
 
         final TextView textView2 = (TextView) convertView.findViewById(R.id.textoNombreVersiculo);
         textView2.setText(verse.text);
-        textView2.setTextSize(FontSizeHelper.getStoredPosition(context));
+        textView2.setTextSize(FontSizeHelper.getTextSize(context));
 
         textArab = (TextView) convertView.findViewById(R.id.textoNombreArabVersiculo);
         textArab.setText(FontSizeHelper.toSpanned(FontSizeHelper.applyHighlightTags(ArabicNumberFormat.format(verse.arabic), false)));
         // The Arabic text uses the stored size plus the AppConstants.arabicTextSizeExtra offset, so both
         // sizes change together.
-        textArab.setTextSize(FontSizeHelper.getStoredPosition(context) + AppConstants.arabicTextSizeExtra);
+        textArab.setTextSize(FontSizeHelper.getTextSize(context) + AppConstants.arabicTextSizeExtra);
 
         // The custom font is applied only when storage permission is granted. Otherwise the
         // layout's typeface stays.

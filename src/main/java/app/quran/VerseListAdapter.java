@@ -105,14 +105,14 @@ public final class VerseListAdapter extends ArrayAdapter {
         // Formatted with the app locale so the digits match the interface language.
         holder.numberText.setText(String.format(FontSizeHelper.getAppLocale(), "%d", v.verseNumber));
         holder.nameText.setText(v.text);
-        holder.nameText.setTextSize(FontSizeHelper.getStoredPosition(getContext()));
+        holder.nameText.setTextSize(FontSizeHelper.getTextSize(getContext()));
         String ar_uzat = v.arabic;
         String arVers = ArabicNumberFormat.format(ar_uzat);
-        String arVers2 = FontSizeHelper.applyHighlightTags(arVers, FontSizeHelper.isVibrationEnabled(activity));
+        String arVers2 = FontSizeHelper.applyHighlightTags(arVers, FontSizeHelper.isTajweedEnabled(activity));
         holder.arabicNameText.setText(FontSizeHelper.toSpanned(arVers2));
         // The Arabic text is always arabicTextSizeExtra larger than the translation, and both follow the
         // stored size.
-        holder.arabicNameText.setTextSize(FontSizeHelper.getStoredPosition(getContext())
+        holder.arabicNameText.setTextSize(FontSizeHelper.getTextSize(getContext())
                 + AppConstants.arabicTextSizeExtra);
         // The custom font is applied only while the storage permission is granted.
         if (PermissionHelper.checkPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

@@ -30,7 +30,7 @@ public final class VerseListAdapter2 extends ArrayAdapter<QuranPosition> {
         final QuranPosition juz = getItem(position);
         final TextView textView = row.findViewById(R.id.textoNombreCapitulo);
         textView.setText(String.format(FontSizeHelper.getAppLocale(), "%d", juz.index) + ": " + juz.arabicName);
-        textView.setTextSize(FontSizeHelper.getStoredPosition(getContext()));
+        textView.setTextSize(FontSizeHelper.getTextSize(getContext()));
         textView.setTextColor(ContextColors.getColor(activity, R.color.color_versiculos));
         row.findViewById(R.id.layoutCapitulo).setBackgroundResource(R.drawable.fondoversiculo);
         return row;

@@ -161,7 +161,7 @@ public class AjizaActivity extends ListActivity {
 	            alert.show();
 	            return true;
 	        case R.id.menu_aumentar_letra:
-	        	if(FontSizeHelper.advancePosition(getApplicationContext())){
+	        	if(FontSizeHelper.increaseTextSize(getApplicationContext())){
 	        		texto = getString(R.string.fuenteaumentada);
 	        		runOnUiThread(new ActivityToastRunnable(this, texto));
 	        		// Saving before the adapter is rebuilt and restoring afterwards keeps the same
@@ -176,7 +176,7 @@ public class AjizaActivity extends ListActivity {
 				}
 	            return true;
 	        case R.id.menu_disminuir_letra:
-	        	if(FontSizeHelper.retreatPosition(getApplicationContext())){
+	        	if(FontSizeHelper.decreaseTextSize(getApplicationContext())){
 	        		texto = getString(R.string.fuentedisminuida);
 	        		runOnUiThread(new ActivityToastRunnable(this, texto));
 	        		saveScrollPosition();
@@ -190,7 +190,7 @@ public class AjizaActivity extends ListActivity {
 	            return true;
 	        case R.id.menu_reiniciar_letra:
 	        	// There is no else branch here, so a false return shows no toast.
-	        	if(FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)){
+	        	if(FontSizeHelper.setTextSize(getApplicationContext(), AppConstants.defaultTextSize)){
 	        		texto = getString(R.string.fuentereiniciada);
 	        		runOnUiThread(new ActivityToastRunnable(this, texto));
 	        		saveScrollPosition();
@@ -258,9 +258,9 @@ public class AjizaActivity extends ListActivity {
     	// modes tested. nonPersonalizedAds adds the non-personalised extras bundle under ContentFilter.
     	if(!intersticial.isLoading()){
 			if(!intersticial.isLoaded()){
-				if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.nonPersonalizedAds || FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.personalizedAds){
+				if(FontSizeHelper.getAdsMode(this.getApplicationContext()) == AppConstants.nonPersonalizedAds || FontSizeHelper.getAdsMode(this.getApplicationContext()) == AppConstants.personalizedAds){
 					AdRequest adRequest;
-					if(FontSizeHelper.getDisplayMode(this.getApplicationContext()) == AppConstants.nonPersonalizedAds){
+					if(FontSizeHelper.getAdsMode(this.getApplicationContext()) == AppConstants.nonPersonalizedAds){
 						Bundle extras = FontSizeHelper.createNonPersonalizedAdsBundle();
 						adRequest = new AdRequest.Builder()
 				        .addNetworkExtrasBundle(ContentFilter.class, extras)

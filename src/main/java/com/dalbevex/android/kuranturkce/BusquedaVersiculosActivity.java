@@ -258,7 +258,7 @@ public class BusquedaVersiculosActivity extends Activity {
 	            alert.show();
 	            return true;
 	        case R.id.menu_aumentar_letra:
-	        	if(FontSizeHelper.advancePosition(getApplicationContext())){
+	        	if(FontSizeHelper.increaseTextSize(getApplicationContext())){
 	        		texto = getString(R.string.fuenteaumentada);
 	        		runOnUiThread(new SearchToastRunnable(this, texto));
 	        		refreshResults();
@@ -269,7 +269,7 @@ public class BusquedaVersiculosActivity extends Activity {
 				}
 	            return true;
 	        case R.id.menu_disminuir_letra:
-	        	if(FontSizeHelper.retreatPosition(getApplicationContext())){
+	        	if(FontSizeHelper.decreaseTextSize(getApplicationContext())){
 	        		texto = getString(R.string.fuentedisminuida);
 	        		runOnUiThread(new SearchToastRunnable(this, texto));
 	        		refreshResults();
@@ -280,7 +280,7 @@ public class BusquedaVersiculosActivity extends Activity {
 				}
 	            return true;
 	        case R.id.menu_reiniciar_letra:
-	        	if(FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)){
+	        	if(FontSizeHelper.setTextSize(getApplicationContext(), AppConstants.defaultTextSize)){
 	        		texto = getString(R.string.fuentereiniciada);
 	        		runOnUiThread(new SearchToastRunnable(this, texto));
 	        		refreshResults();

@@ -140,8 +140,8 @@ public class CapitulosCoranActivity extends ListActivity {
 		openChapter();
 		
     	// Cargamos los anuncios solo si estan habilitados y la version es major o alternativa
-        if (AppConstants.debugEnabled && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
-				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds)) {
+        if (AppConstants.debugEnabled && (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+				|| FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.personalizedAds)) {
         	
         	// Definimos donde buscar los anuncios
         	final String MY_LICENSE_KEY = AppConstants.feedUrl;
@@ -153,7 +153,7 @@ public class CapitulosCoranActivity extends ListActivity {
     		.build();
     		
     		// Dependiendo de la version cargamos anuncios personalizados o no
-    		if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds)
+    		if (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds)
         		adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build());
         	else
         		adLoader.loadAd(new AdRequest.Builder().build());
@@ -390,7 +390,7 @@ public class CapitulosCoranActivity extends ListActivity {
 	        
 	        case R.id.menu_aumentar_letra:
         	// Aumentar la letra hasta llegar a los limites del aplicativo
-            	if (FontSizeHelper.advancePosition(getApplicationContext())) {
+            	if (FontSizeHelper.increaseTextSize(getApplicationContext())) {
 	        		// Creamos el texto que indica que se cambio el tamanho de la letra
 	        		String textoToast = getString(R.string.fuenteaumentada);
 	        		// Already on the UI thread here, so runOnUiThread runs the toast right away.
@@ -416,7 +416,7 @@ public class CapitulosCoranActivity extends ListActivity {
             
             case R.id.menu_disminuir_letra:
             // Disminuir la letra hasta alcanzar el limite del aplicativo
-            	if (FontSizeHelper.retreatPosition(getApplicationContext())) {
+            	if (FontSizeHelper.decreaseTextSize(getApplicationContext())) {
 	        		// Creamos el texto que indica que se cambio el tamanho de la letra
 	        		String textoToast = getString(R.string.fuentedisminuida);
 	        		runOnUiThread(new ToastRunnable(this, textoToast));
@@ -441,7 +441,7 @@ public class CapitulosCoranActivity extends ListActivity {
             
             case R.id.menu_reiniciar_letra:
 	            // Reiniciar el valor a su predeterminado
-	            if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)) {
+	            if (FontSizeHelper.setTextSize(getApplicationContext(), AppConstants.defaultTextSize)) {
 	            	String textoToast = getString(R.string.fuentereiniciada);
 	            	runOnUiThread(new ToastRunnable(this, textoToast));
 	            	
@@ -538,15 +538,15 @@ public class CapitulosCoranActivity extends ListActivity {
 	private void openChapter() {
 		// Si no hay anuncio cargado ni cargandose y la version es major o alternativa
 		if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()
-        		&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
-				|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds))
+        		&& (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+				|| FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.personalizedAds))
         {
 			// Requests a new interstitial only when none is loading or loaded and the display mode
 			// is major or alternate. Major mode adds the non-personalized ads bundle.
 			AdRequest adRequest;
 			
 			// Dependiendo de la version cargamos anuncios personalizados o no
-			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds)
+			if (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds)
         		adRequest = new AdRequest.Builder().addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build();
         	else
         		adRequest = new AdRequest.Builder().build();

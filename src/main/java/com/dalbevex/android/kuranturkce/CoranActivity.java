@@ -204,9 +204,9 @@ public class CoranActivity extends Activity {
 
         // The acceptance line is added only when both the display mode and the stored time are
         // non-zero. Otherwise the placeholder is removed together with its two leading newlines.
-        if (FontSizeHelper.getDisplayMode(coranActivity) != 0 && FontSizeHelper.getLastUpdateTime(coranActivity) != 0) {
+        if (FontSizeHelper.getAdsMode(coranActivity) != 0 && FontSizeHelper.getConsentTime(coranActivity) != 0) {
             Calendar calendario_actual = Calendar.getInstance();
-            calendario_actual.setTimeInMillis(FontSizeHelper.getLastUpdateTime(coranActivity.getApplicationContext()));
+            calendario_actual.setTimeInMillis(FontSizeHelper.getConsentTime(coranActivity.getApplicationContext()));
             // Locale.US fixes the month abbreviation. The result looks like day, short month,
             // year, then 24-hour time with seconds.
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US);
@@ -253,14 +253,14 @@ public class CoranActivity extends Activity {
         try {
             // AppConstants.noCitySelected marks "nothing selected". A failing lookup is treated the
             // same as a missing city.
-            if (FontSizeHelper.getSelectedTranslation(this) != AppConstants.noCitySelected) {
-                dbCiudad = FontSizeHelper.getDatabase(this).getCity(FontSizeHelper.getSelectedTranslation(this));
+            if (FontSizeHelper.getSelectedCity(this) != AppConstants.noCitySelected) {
+                dbCiudad = FontSizeHelper.getDatabase(this).getCity(FontSizeHelper.getSelectedCity(this));
             }
         } catch (Exception e) {
             dbCiudad = null;
         }
 
-        if (FontSizeHelper.getSelectedTranslation(this) == AppConstants.noCitySelected || dbCiudad == null) {
+        if (FontSizeHelper.getSelectedCity(this) == AppConstants.noCitySelected || dbCiudad == null) {
             textoSigueRezo.setText(getString(R.string.pleaseconfigure));
         } else {
             horafmt.setTimeZone(FontSizeHelper.getTimeZone(this));
@@ -365,12 +365,12 @@ public class CoranActivity extends Activity {
     }
 
     /**
-     * The session flag is false while paused and set true again in onResume.
+     * Home counts as visible from onResume until onPause.
      */
     @Override
     public void onPause() {
         super.onPause();
-        FontSizeHelper.setSessionFlag(false);
+        FontSizeHelper.setHomeVisible(false);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class CoranActivity extends Activity {
         super.onResume();
         // Refreshed on every resume, so the next prayer shown changes as time passes.
         updateNextPrayerView();
-        FontSizeHelper.setSessionFlag(true);
+        FontSizeHelper.setHomeVisible(true);
         FontSizeHelper.cancelNotifications(this);
     }
 
@@ -602,12 +602,12 @@ public class CoranActivity extends Activity {
         // The next interstitial is preloaded only when none is loading or loaded, and the display
         // mode is one of the two ad modes.
         if (!interstitialAdManager.isLoading() && !interstitialAdManager.isLoaded()
-                && (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
-                    || FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds)) {
+                && (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+                    || FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.personalizedAds)) {
             AdRequest interstitialRequest;
             // AppConstants.nonPersonalizedAds requests non-personalized ads through the extras bundle.
             // The other mode sends a plain request.
-            if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
+            if (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
                 interstitialRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
                         .build();

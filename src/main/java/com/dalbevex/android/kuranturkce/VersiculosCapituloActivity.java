@@ -162,15 +162,15 @@ OnCompletionListener {
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 
-		float fontSizeFactor = FontSizeHelper.getTextSize(this);
+		float swipeSensitivity = FontSizeHelper.getSwipeSensitivity(this);
 
-		// The swipe distance scales the paging slop by density and the font factor. For example,
-		// slop 32, density 2.0 and factor 1.0 give 64, and the third argument gets twice that,
-		// 128.
-		float rawDistanceInDp = vc.getScaledPagingTouchSlop() * dm.density * fontSizeFactor;
+		// The swipe distance scales the paging slop by density and the swipe sensitivity. For
+		// example, slop 32, density 2.0 and sensitivity 1.0 give 64, and the third argument gets
+		// twice that, 128.
+		float rawDistanceInDp = vc.getScaledPagingTouchSlop() * dm.density * swipeSensitivity;
 
-		// The fling threshold scales with the font factor only, not density.
-		float flingVelocity = vc.getScaledMinimumFlingVelocity() * fontSizeFactor;
+		// The fling threshold scales with the swipe sensitivity only, not density.
+		float flingVelocity = vc.getScaledMinimumFlingVelocity() * swipeSensitivity;
 
 		mGestureDetector = new GestureDetector(this,
 		        new SwipeGestureListener(this, rawDistanceInDp, flingVelocity, rawDistanceInDp * 2.0F));
@@ -232,8 +232,8 @@ OnCompletionListener {
 		// The banner is used only in debug mode and in the two reading modes. It is created once
 		// and reused if onCreate's code path runs with it already set.
 		if (AppConstants.debugEnabled
-				&& (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds || FontSizeHelper
-						.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds)) {
+				&& (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds || FontSizeHelper
+						.getAdsMode(getApplicationContext()) == AppConstants.personalizedAds)) {
 			LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutFooterListaVersiculosLinea2);
 
 			if (adView == null) {
@@ -247,7 +247,7 @@ OnCompletionListener {
 
 			// The nonPersonalizedAds mode requests with the non-personalized extras bundle; the
 			// personalizedAds mode uses a default request.
-			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
+			if (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
 				adRequest = new AdRequest.Builder()
 
 				.addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle())
@@ -567,9 +567,9 @@ OnCompletionListener {
 
 		if (id == R.id.menu_aumentar_letra) {
 
-			// advancePosition returns false at the largest size. On success the adapter is rebuilt
+			// increaseTextSize returns false at the largest size. On success the adapter is rebuilt
 			// with the current activeVerse, so a playing verse stays highlighted.
-			if (FontSizeHelper.advancePosition(getApplicationContext())) {
+			if (FontSizeHelper.increaseTextSize(getApplicationContext())) {
 
 				String texto = getString(R.string.fuenteaumentada);
 
@@ -594,7 +594,7 @@ OnCompletionListener {
 
 		if (id == R.id.menu_disminuir_letra) {
 
-			if (FontSizeHelper.retreatPosition(getApplicationContext())) {
+			if (FontSizeHelper.decreaseTextSize(getApplicationContext())) {
 				String texto = getString(R.string.fuentedisminuida);
 
 				runOnUiThread(new ToastRunnable(this, texto));
@@ -618,7 +618,7 @@ OnCompletionListener {
 		if (id == R.id.menu_reiniciar_letra) {
 
 			// If the stored size cannot be set, nothing is rebuilt and no toast is shown.
-			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)) {
+			if (FontSizeHelper.setTextSize(getApplicationContext(), AppConstants.defaultTextSize)) {
 
 				String texto = getString(R.string.fuentereiniciada);
 
@@ -1579,7 +1579,7 @@ OnCompletionListener {
 		// This also overwrites the saved scroll fields, so calling it between saveScrollPosition
 		// and restoreScrollPosition would change what gets restored.
 		mListView = (ListView)findViewById(android.R.id.list);
-		mListView.setFastScrollEnabled(FontSizeHelper.isPlaybackEnabled(this));
+		mListView.setFastScrollEnabled(FontSizeHelper.isFastScrollEnabled(this));
 
 		// (Re)save first visible position and offset
 		savedFirstVisible = mListView.getFirstVisiblePosition();
@@ -1596,8 +1596,8 @@ OnCompletionListener {
 		LinearLayout barra = (LinearLayout) findViewById(R.id.layoutBarraTajweedToda);
 
 		// The bar is shown only when both settings are on.
-		if (!FontSizeHelper.isExtraInfoEnabled(this)
-		        || !FontSizeHelper.isVibrationEnabled(this)) {
+		if (!FontSizeHelper.isTajweedLegendEnabled(this)
+		        || !FontSizeHelper.isTajweedEnabled(this)) {
 			barra.setVisibility(View.GONE);
 		} else {
 			barra.setVisibility(LinearLayout.VISIBLE);

@@ -237,8 +237,8 @@ public class VersiculosJuzActivity extends ListActivity {
 		// constants. The adView is created and added to the footer once and reused afterwards.
 		if (AppConstants.debugEnabled) {
 			// Si debo colocar adwords
-			if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
-					|| FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.personalizedAds) {
+			if (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
+					|| FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.personalizedAds) {
 				LinearLayout layout = findViewById(R.id.layoutFooterListaVersiculosJuzLinea2);
 				if (adView == null) {
 					adView = new BannerAdView(this);
@@ -249,7 +249,7 @@ public class VersiculosJuzActivity extends ListActivity {
 				AdRequest adRequest;
 				// The nonPersonalizedAds mode sends the non-personalized extras bundle. The alternate
 				// mode sends a plain request.
-				if (FontSizeHelper.getDisplayMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
+				if (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds) {
 					adRequest = new AdRequest.Builder()
 							.addNetworkExtrasBundle(ContentFilter.class, FontSizeHelper.createNonPersonalizedAdsBundle()).build();
 				} else {
@@ -358,9 +358,9 @@ public class VersiculosJuzActivity extends ListActivity {
 			buildProDialog().show();
 			return true;
 		case R.id.menu_aumentar_letra:
-			// advancePosition returns false at the largest size, and then only the maximum-size
+			// increaseTextSize returns false at the largest size, and then only the maximum-size
 			// toast is shown.
-			if (FontSizeHelper.advancePosition(getApplicationContext())) {
+			if (FontSizeHelper.increaseTextSize(getApplicationContext())) {
 				theLabel = getString(R.string.fuenteaumentada);
 				runOnUiThread(new ToastRunnable(this, theLabel));
 				// Refrescar la lista del activity
@@ -374,7 +374,7 @@ public class VersiculosJuzActivity extends ListActivity {
 			}
 			return true;
 		case R.id.menu_disminuir_letra:
-			if (FontSizeHelper.retreatPosition(getApplicationContext())) {
+			if (FontSizeHelper.decreaseTextSize(getApplicationContext())) {
 				theLabel = getString(R.string.fuentedisminuida);
 				runOnUiThread(new ToastRunnable(this, theLabel));
 				// Refrescar la lista del activity
@@ -388,9 +388,9 @@ public class VersiculosJuzActivity extends ListActivity {
 			}
 			return true;
 		case R.id.menu_reiniciar_letra:
-			// The size is reset to AppConstants.defaultTextSize. When setStoredPosition returns false,
+			// The size is reset to AppConstants.defaultTextSize. When setTextSize returns false,
 			// no toast is shown and the list is not refreshed.
-			if (FontSizeHelper.setStoredPosition(getApplicationContext(), AppConstants.defaultTextSize)) {
+			if (FontSizeHelper.setTextSize(getApplicationContext(), AppConstants.defaultTextSize)) {
 				theLabel = getString(R.string.fuentereiniciada);
 				runOnUiThread(new ToastRunnable(this, theLabel));
 				// Refrescar la lista del activity
@@ -557,7 +557,7 @@ public class VersiculosJuzActivity extends ListActivity {
     private void setupListView() {
     	ListView listJuz = findViewById(android.R.id.list);
 		// setupListView saves the scroll position itself, so it can run before an adapter swap.
-		listJuz.setFastScrollEnabled(FontSizeHelper.isPlaybackEnabled(this));
+		listJuz.setFastScrollEnabled(FontSizeHelper.isFastScrollEnabled(this));
 		
 		// Guardar la posición
 		saveScrollPosition();
@@ -574,7 +574,7 @@ public class VersiculosJuzActivity extends ListActivity {
 		
 		LinearLayout barra = findViewById(R.id.layoutBarraTajweedJuzToda);
 		// The tajweed bar is visible only when both settings are enabled.
-		if (FontSizeHelper.isExtraInfoEnabled(this) && FontSizeHelper.isVibrationEnabled(this)) {
+		if (FontSizeHelper.isTajweedLegendEnabled(this) && FontSizeHelper.isTajweedEnabled(this)) {
 			barra.setVisibility(View.VISIBLE);
 		} else {
 			barra.setVisibility(View.GONE);

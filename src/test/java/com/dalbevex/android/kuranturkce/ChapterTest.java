@@ -195,7 +195,7 @@ public class ChapterTest {
     public void popupRowsAndMenu() {
         VersiculosCapituloActivity screen = open(1);
         shadowOf(screen).clickMenuItem(R.id.menu_aumentar_letra);
-        assertEquals(17, FontSizeHelper.getStoredPosition(screen));
+        assertEquals(17, FontSizeHelper.getTextSize(screen));
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 5);
         assertEquals(screen.getString(R.string.limitacioncontraste), Settle.message());
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 6);
@@ -219,7 +219,7 @@ public class ChapterTest {
         bar.performClick();
         PreferencesActivity preferences = Settle.next(screen, PreferencesActivity.class);
         Settle.tap(preferences, preferences.getString(R.string.tajweedBarra));
-        assertFalse(FontSizeHelper.isExtraInfoEnabled(preferences));
+        assertFalse(FontSizeHelper.isTajweedLegendEnabled(preferences));
         Settle.pauseAndResume(screen);
         assertEquals(View.GONE, bar.getVisibility());
     }
@@ -284,7 +284,7 @@ public class ChapterTest {
 
     @Test
     public void bannerShowsOnceConsentIsGiven() {
-        FontSizeHelper.setDisplayMode(RuntimeEnvironment.getApplication(), AppConstants.nonPersonalizedAds);
+        FontSizeHelper.setAdsMode(RuntimeEnvironment.getApplication(), AppConstants.nonPersonalizedAds);
         VersiculosCapituloActivity screen = open(1);
         ViewGroup footer = (ViewGroup) screen.findViewById(R.id.layoutFooterListaVersiculosLinea2);
         assertTrue(footer.getChildAt(0) instanceof BannerAdView);

@@ -85,7 +85,7 @@ public class FavouritesNotesAudioTest {
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertFalse(FontSizeHelper.hasFavorite(2, 2, favourites));
         shadowOf(favourites).clickMenuItem(R.id.menu_aumentar_letra);
-        assertEquals(17, FontSizeHelper.getStoredPosition(favourites));
+        assertEquals(17, FontSizeHelper.getTextSize(favourites));
         Settle.tap(favourites, "Home");
         Settle.next(favourites, CoranActivity.class);
     }
@@ -109,7 +109,7 @@ public class FavouritesNotesAudioTest {
         assertEquals("Aal-i-Imran:5 - Ayet 3:5 (read again)", shadowOf(notes).getNextStartedActivity()
                 .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         Settle.popupRow(notes, R.id.botonPuntosListaNotas, 0);
-        assertEquals(17, FontSizeHelper.getStoredPosition(notes));
+        assertEquals(17, FontSizeHelper.getTextSize(notes));
         Settle.popupRow(notes, R.id.botonPuntosListaNotas, 3);
         Settle.button(AlertDialog.BUTTON_NEGATIVE);
         shadowOf(notes).clickMenuItem(R.id.menu_comprar_pro);

@@ -74,11 +74,11 @@ public class HomeTest {
         CoranActivity home = Settle.home();
         assertTrue(Settle.message().contains("Example Ads"));
         Settle.button(AlertDialog.BUTTON_NEUTRAL);
-        assertEquals(0, FontSizeHelper.getDisplayMode(home));
+        assertEquals(0, FontSizeHelper.getAdsMode(home));
         CoranActivity.showGdprDialog(home);
         Settle.button(AlertDialog.BUTTON_POSITIVE);
-        assertEquals(AppConstants.nonPersonalizedAds, FontSizeHelper.getDisplayMode(home));
-        assertTrue(FontSizeHelper.getLastUpdateTime(home) > 0);
+        assertEquals(AppConstants.nonPersonalizedAds, FontSizeHelper.getAdsMode(home));
+        assertTrue(FontSizeHelper.getConsentTime(home) > 0);
         CoranActivity.showGdprDialog(home);
         assertTrue(Settle.message().startsWith(home.getString(R.string.fechaaceptaciongdpr)));
         Settle.button(AlertDialog.BUTTON_POSITIVE);

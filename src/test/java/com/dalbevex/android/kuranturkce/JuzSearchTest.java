@@ -102,9 +102,9 @@ public class JuzSearchTest {
         Settle.popupRow(juz, R.id.botonPuntosListaJuz, 2);
         assertEquals(juz.getString(R.string.tamanhominimo), ShadowToast.getTextOfLatestToast());
         Settle.popupRow(juz, R.id.botonPuntosListaJuz, 1);
-        assertEquals(17, FontSizeHelper.getStoredPosition(juz));
+        assertEquals(17, FontSizeHelper.getTextSize(juz));
         shadowOf(juz).clickMenuItem(R.id.menu_disminuir_letra);
-        assertEquals(16, FontSizeHelper.getStoredPosition(juz));
+        assertEquals(16, FontSizeHelper.getTextSize(juz));
         Settle.popupRow(juz, R.id.botonPuntosListaJuz, 4);
         assertEquals(juz.getString(R.string.limitacioncontraste), Settle.message());
         Settle.popupRow(juz, R.id.botonPuntosListaJuz, 5);
@@ -187,7 +187,7 @@ public class JuzSearchTest {
     public void searchPopupAndMenu() {
         BusquedaVersiculosActivity results = search("ayet 1:", 1);
         shadowOf(results).clickMenuItem(R.id.menu_aumentar_letra);
-        assertEquals(17, FontSizeHelper.getStoredPosition(results));
+        assertEquals(17, FontSizeHelper.getTextSize(results));
         Settle.popupRow(results, R.id.botonPuntosBusqueda, 3);
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(results.getString(R.string.urlpro), shadowOf(results).getNextStartedActivity().getDataString());

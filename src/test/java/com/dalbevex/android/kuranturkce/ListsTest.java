@@ -48,12 +48,12 @@ public class ListsTest {
         Settle.tap(home, "Chapters");
         CapitulosCoranActivity chapters = Settle.next(home, CapitulosCoranActivity.class);
         Settle.popupRow(chapters, R.id.botonPuntosListaCapitulos, 1);
-        assertEquals(17, FontSizeHelper.getStoredPosition(chapters));
+        assertEquals(17, FontSizeHelper.getTextSize(chapters));
         assertEquals(chapters.getString(R.string.fuenteaumentada), ShadowToast.getTextOfLatestToast());
         assertEquals(17f, ((TextView) chapters.getListAdapter().getView(0, null, chapters.getListView())
                 .findViewById(R.id.textoNombreCapitulo)).getTextSize() / chapters.getResources().getDisplayMetrics().scaledDensity, 0.01);
         Settle.popupRow(chapters, R.id.botonPuntosListaCapitulos, 3);
-        assertEquals(16, FontSizeHelper.getStoredPosition(chapters));
+        assertEquals(16, FontSizeHelper.getTextSize(chapters));
         Settle.popupRow(chapters, R.id.botonPuntosListaCapitulos, 2);
         assertEquals(chapters.getString(R.string.tamanhominimo), ShadowToast.getTextOfLatestToast());
         Settle.popupRow(chapters, R.id.botonPuntosListaCapitulos, 4);
@@ -61,7 +61,7 @@ public class ListsTest {
         Settle.button(AlertDialog.BUTTON_POSITIVE);
         assertEquals(chapters.getString(R.string.urlpro), shadowOf(chapters).getNextStartedActivity().getDataString());
         shadowOf(chapters).clickMenuItem(R.id.menu_aumentar_letra);
-        assertEquals(17, FontSizeHelper.getStoredPosition(chapters));
+        assertEquals(17, FontSizeHelper.getTextSize(chapters));
         Settle.popupRow(chapters, R.id.botonPuntosListaCapitulos, 0);
         Settle.tap(chapters, "Home");
         Settle.next(chapters, CoranActivity.class);
@@ -87,7 +87,7 @@ public class ListsTest {
         assertTrue(((TextView) row.findViewById(R.id.textoNombreCapitulo)).getText().toString().startsWith("2: "));
         assertEquals(30, juzList.getListAdapter().getCount());
         shadowOf(juzList).clickMenuItem(R.id.menu_aumentar_letra);
-        assertEquals(17, FontSizeHelper.getStoredPosition(juzList));
+        assertEquals(17, FontSizeHelper.getTextSize(juzList));
         Settle.popupRow(juzList, R.id.botonPuntosListaJuz, 4);
         assertEquals(juzList.getString(R.string.googleplay), shadowOf(Settle.dialog()).getTitle());
         Settle.popupRow(juzList, R.id.botonPuntosListaJuz, 0);

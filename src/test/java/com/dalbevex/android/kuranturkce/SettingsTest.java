@@ -72,7 +72,7 @@ public class SettingsTest {
         assertEquals("Europe/Istanbul", text(settings, R.id.textViewRegionCiudadElegida));
         assertEquals("41.0138, 28.9497", text(settings, R.id.textViewCoordenadasCiudadElegida));
         assertTrue(text(settings, R.id.horaFajr).matches("\\d\\d:\\d\\d.*"));
-        assertEquals(1, FontSizeHelper.getSelectedTranslation(settings));
+        assertEquals(1, FontSizeHelper.getSelectedCity(settings));
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
         assertNotNull(alarm);
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
@@ -95,7 +95,7 @@ public class SettingsTest {
         CoranActivity home = Settle.home();
         chooseCity(openSettings(home), "Ankara");
         Settle.pauseAndResume(home);
-        FontSizeHelper.setSessionFlag(false);
+        FontSizeHelper.setHomeVisible(false);
         fireAlarm(home);
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(notifications).getNotification(999);
@@ -120,7 +120,7 @@ public class SettingsTest {
         }
         Settle.all();
         assertFalse(FontSizeHelper.isAsrAlarmEnabled(settings));
-        FontSizeHelper.setSessionFlag(false);
+        FontSizeHelper.setHomeVisible(false);
         fireAlarm(home);
         assertNull(shadowOf(notifications).getNotification(999));
     }
@@ -130,11 +130,11 @@ public class SettingsTest {
         CoranActivity home = Settle.home();
         SettingsActivity settings = openSettings(home);
         ((SeekBar) settings.findViewById(R.id.seekBarFuente)).setProgress(4);
-        assertEquals(20, FontSizeHelper.getStoredPosition(settings));
+        assertEquals(20, FontSizeHelper.getTextSize(settings));
         assertEquals(28f * settings.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) settings.findViewById(R.id.textoEjemploAjustes2)).getTextSize(), 0.01);
         select(settings, R.id.spinnerSensibilidad, 3);
-        assertEquals(AppConstants.swipeOff, FontSizeHelper.getTextSize(settings), 0);
+        assertEquals(AppConstants.swipeOff, FontSizeHelper.getSwipeSensitivity(settings), 0);
         select(settings, R.id.spinnerContraste, 1);
         assertEquals(settings.getString(R.string.limitacioncontraste), Settle.message());
         Settle.button(AlertDialog.BUTTON_POSITIVE);
@@ -142,16 +142,16 @@ public class SettingsTest {
         assertEquals(settings.getString(R.string.urlpro), shadowOf(settings).getNextStartedActivity().getDataString());
         assertEquals(0, ((Spinner) settings.findViewById(R.id.spinnerContraste)).getSelectedItemPosition());
         settings.findViewById(R.id.checkBoxFastScroll).performClick();
-        assertFalse(FontSizeHelper.isPlaybackEnabled(settings));
+        assertFalse(FontSizeHelper.isFastScrollEnabled(settings));
         settings.findViewById(R.id.checkBoxNotificationLed).performClick();
-        assertFalse(FontSizeHelper.isReminderEnabled(settings));
+        assertFalse(FontSizeHelper.isNotificationLedEnabled(settings));
         chooseCity(settings, "Mecca");
         select(settings, R.id.spinnerMetCal, AppConstants.makkahMethod);
         assertEquals(AppConstants.makkahMethod, FontSizeHelper.getCalculationMethod(settings));
-        assertEquals(0, FontSizeHelper.getDisplayMode(settings));
+        assertEquals(0, FontSizeHelper.getAdsMode(settings));
         assertTrue(text(settings, R.id.horaIsha).endsWith("(" + settings.getString(R.string.isharamadan) + ")"));
         select(settings, R.id.spinnerMetJur, 1);
-        assertEquals(1, FontSizeHelper.getTimeOffset(settings));
+        assertEquals(1, FontSizeHelper.getAsrMethod(settings));
         select(settings, R.id.spinnerMetHighLat, 2);
         assertEquals(2, FontSizeHelper.getHighLatitudeRule(settings));
         settings.findViewById(R.id.radioVerManana).performClick();
@@ -200,7 +200,7 @@ public class SettingsTest {
         assertTrue(((TextView) nearby.getAdapter().getView(0, null, nearby).findViewById(R.id.textoDistancia)).getText().toString().matches("\\d+([.,]\\d+)?km / \\d+([.,]\\d+)?mi"));
         nearby.performItemClick(null, 0, 0);
         Settle.all();
-        assertEquals(1, FontSizeHelper.getSelectedTranslation(settings));
+        assertEquals(1, FontSizeHelper.getSelectedCity(settings));
         assertEquals("Europe/Istanbul", text(settings, R.id.textViewRegionCiudadElegida));
     }
 
