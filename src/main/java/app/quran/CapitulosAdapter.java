@@ -415,9 +415,9 @@ public final class CapitulosAdapter extends ArrayAdapter<Chapter> {
         textView.setTextColor(ContextColors.getColor(this.capitulosActivity, R.color.color_versiculos));
         findViewById.setBackgroundResource(R.drawable.fondoversiculo);
         Chapter capitulo = this.capitulos.get(i);
-        // Medina icon for the chapters listed in chapterIds, Mecca icon otherwise
-        if (Arrays.asList(VerseRepository.chapterIds).contains(capitulo.number)) {
-            // Runs only when chapterIds holds this chapter's number. The check builds a new list
+        // Medina icon for the chapters listed in medinanChapters, Mecca icon otherwise
+        if (Arrays.asList(VerseRepository.medinanChapters).contains(capitulo.number)) {
+            // Runs only when medinanChapters holds this chapter's number. The check builds a new list
             // view of the array for every row.
             imageView.setImageDrawable(DrawableLoader.loadDrawable(this.capitulosActivity.getResources(), R.drawable.medinamarron, null));
         } else {

@@ -124,7 +124,7 @@ public class ContextProvider extends ListActivity {
                 	refreshList();
                 } else {
                 	final String size = getString(R.string.permisosdeneg1);
-                	runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
+                	runOnUiThread(new AudioManagerToastRunnable(ContextProvider.this, size));
                 }
                 break;
                
@@ -304,14 +304,14 @@ public class ContextProvider extends ListActivity {
 
         if (!FontSizeHelper.isExternalStorageMounted()) {
         	final String  size = getString(R.string.nosd);
-        	runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
+        	runOnUiThread(new AudioManagerToastRunnable(ContextProvider.this, size));
             refreshList();
             return;
         }
 
         if (!FontSizeHelper.isNetworkAvailable(getApplicationContext())) {
         	final String  size = getString(R.string.nointernet);
-        	runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
+        	runOnUiThread(new AudioManagerToastRunnable(ContextProvider.this, size));
             refreshList();
             return;
         }
@@ -434,7 +434,7 @@ public class ContextProvider extends ListActivity {
             // files are present.
             if (!FontSizeHelper.hasAudioFiles(host.currentSura, host.getBaseContext())) {
             	final String  size = host.getString(R.string.noestantodas) ;
-				host.runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
+				host.runOnUiThread(new AudioManagerToastRunnable(ContextProvider.this, size));
             }
 
             // Clearing the reference lets the next downloadSura start without waiting on this
@@ -631,7 +631,7 @@ public class ContextProvider extends ListActivity {
             
             // deletedCount includes only files whose delete() returned true.
             final String  size = String.format(FontSizeHelper.getAppLocale(), "%d",  this.deletedCount) + " " + getString(R.string.ficherosborrados);
-			runOnUiThread(new ToastRunnable4(ContextProvider.this, size));
+			runOnUiThread(new AudioManagerToastRunnable(ContextProvider.this, size));
             refreshList();
         }
     }

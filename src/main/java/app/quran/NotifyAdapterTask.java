@@ -5,8 +5,8 @@ package app.quran;
  */
 final class NotifyAdapterTask implements Runnable {
 	private ContextProvider owner;
-	NotifyAdapterTask(ContextProvider toto) {
-		owner = toto;
+	NotifyAdapterTask(ContextProvider activity) {
+		owner = activity;
 	}
 	@Override
 	public final void run() {

@@ -39,9 +39,9 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 if (FontSizeHelper.increaseTextSize(context)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuenteaumentada)));
                     AjizaActivity.beginLoading(owner.activity);
-                    // A new VerseListAdapter2 replaces the current one only after the stored
+                    // A new JuzListAdapter replaces the current one only after the stored
                     // position has changed. beginLoading and endLoading bracket the swap.
-                    this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
+                    this.owner.activity.setListAdapter(new JuzListAdapter(this.owner.activity, VerseRepository.getJuzList()));
                     AjizaActivity.endLoading(owner.activity);
                 } else {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.tamanhomaximo)));
@@ -55,7 +55,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 if (FontSizeHelper.decreaseTextSize(context2)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuentedisminuida)));
                     AjizaActivity.beginLoading(owner.activity);
-                    this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
+                    this.owner.activity.setListAdapter(new JuzListAdapter(this.owner.activity, VerseRepository.getJuzList()));
                     AjizaActivity.endLoading(owner.activity);
                 } else {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.tamanhominimo)));
@@ -69,7 +69,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 if (FontSizeHelper.setTextSize(context3, AppConstants.defaultTextSize)) {
                     this.owner.activity.runOnUiThread(new ActivityToastRunnable(this.owner.activity, this.owner.activity.getString(R.string.fuentereiniciada)));
                     AjizaActivity.beginLoading(owner.activity);
-                    this.owner.activity.setListAdapter(new VerseListAdapter2(this.owner.activity, VerseRepository.getSurahRanges()));
+                    this.owner.activity.setListAdapter(new JuzListAdapter(this.owner.activity, VerseRepository.getJuzList()));
                     AjizaActivity.endLoading(owner.activity);
                 }
                 break;

@@ -151,15 +151,15 @@ public final class PrayerTimeCalculator {
     }
 
     // Return prayer times for date
-    public final ArrayList<String> getPrayerTimes(Calendar d, double love, double kolza, double isz) {
+    public final ArrayList<String> getPrayerTimes(Calendar d, double lat, double lng, double timeZone) {
         // MONTH is zero-based.
         int year = d.get(Calendar.YEAR);
         int month = d.get(Calendar.MONTH);
         int date = d.get(Calendar.DAY_OF_MONTH);
 
-        latitude = love;
-        longitude = kolza;
-        timeZoneOffset = isz;
+        latitude = lat;
+        longitude = lng;
+        timeZoneOffset = timeZone;
         int a = month + 1;
         // January and February count as months 13 and 14 of the previous year, and b is the
         // Gregorian correction. For 2000-01-01 this gives year 1999, a 13, b -13 and julianDay
@@ -172,7 +172,7 @@ public final class PrayerTimeCalculator {
         b = 2.0 - b + Math.floor(b / 4.0);
         julianDay = Math.floor((year + 4716) * 365.25) + Math.floor((a + 1) * 30.6001) + date + b - 1524.5;
         // Shifts the day by longitude; 30 degrees east subtracts 1/12 day.
-        julianDay -= kolza / 360.0;
+        julianDay -= lng / 360.0;
 
         double[] times = new double[7];
         // Starting guesses in hours, turned into day fractions at the start of each pass.

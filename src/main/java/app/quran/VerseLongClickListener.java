@@ -12,14 +12,14 @@ import com.dalbevex.android.kuranturkce.VersiculosJuzActivity;
 public final class VerseLongClickListener implements AdapterView.OnItemLongClickListener, AdapterView.OnItemClickListener {
 	private Activity owner;
 
-	public VerseLongClickListener(Activity toto) {
-		owner = toto;
+	public VerseLongClickListener(Activity activity) {
+		owner = activity;
 	}
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> arg0, View v, int position, long arg3) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
 		Activity activity = owner;
 		try {
-			ListView lv = (ListView) arg0;
+			ListView lv = (ListView) parent;
 			// The item at the pressed position must be a Verse, or the cast throws and the press
 			// is silently ignored.
 			Verse verse = (Verse) lv.getAdapter().getItem(position);
@@ -50,7 +50,7 @@ public final class VerseLongClickListener implements AdapterView.OnItemLongClick
 	 * A tap on a verse row opens its options as a long press does.
 	 */
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
-		onItemLongClick(arg0, v, position, arg3);
+	public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		onItemLongClick(parent, v, position, id);
 	}
 }

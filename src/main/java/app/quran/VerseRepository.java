@@ -20,7 +20,7 @@ public final class VerseRepository
 	/**
 	 * The Medinan chapters; every other chapter is Meccan.
 	 */
-	public static Integer[] chapterIds = { 2, 3, 4, 5, 8, 9, 13, 22, 24, 33, 47, 48, 49, 55, 57, 58, 59, 60, 61, 62,
+	public static Integer[] medinanChapters = { 2, 3, 4, 5, 8, 9, 13, 22, 24, 33, 47, 48, 49, 55, 57, 58, 59, 60, 61, 62,
 			63, 64, 65, 66, 76, 98, 99, 110 };
 
 	/**
@@ -32,7 +32,7 @@ public final class VerseRepository
 			{ 41, 47 }, { 46, 1 }, { 51, 31 }, { 58, 1 }, { 67, 1 }, { 78, 1 } };
 
 	private static final ArrayList<Chapter> chapters = new ArrayList<Chapter>();
-	private static final ArrayList<QuranPosition> surahRanges = new ArrayList<QuranPosition>();
+	private static final ArrayList<QuranPosition> juzList = new ArrayList<QuranPosition>();
 
 	/**
 	 * Loads whatever part of the data is missing or stale, marking the Arabic text version when it
@@ -121,13 +121,13 @@ public final class VerseRepository
 					return a.number - b.number;
 				}
 			});
-			surahRanges.clear();
+			juzList.clear();
 			if (chapters.size() == AppConstants.chapterCount)
 			{
 				for (int i = 0; i < juzStarts.length; i++)
 				{
 					Chapter start = chapters.get(juzStarts[i][0] - 1);
-					surahRanges.add(new QuranPosition(i + 1, juzStarts[i][0], juzStarts[i][1], 0, i + 1,
+					juzList.add(new QuranPosition(i + 1, juzStarts[i][0], juzStarts[i][1], 0, i + 1,
 							start.name + " " + juzStarts[i][1], start.arabicName));
 				}
 			}
@@ -168,9 +168,9 @@ public final class VerseRepository
 	/**
 	 * The 30 juz; empty until getChapters has loaded the chapters.
 	 */
-	public static ArrayList<QuranPosition> getSurahRanges()
+	public static ArrayList<QuranPosition> getJuzList()
 	{
-		return surahRanges;
+		return juzList;
 	}
 
 	private static ArrayList<String[]> readData(Context context, String file)

@@ -34,12 +34,12 @@ import app.quran.PermissionHelper;
 import app.quran.OptionsMenuHolder;
 import app.quran.ProPurchaseListener;
 import app.quran.QuranPosition;
-import app.quran.VerseListAdapter2;
+import app.quran.JuzListAdapter;
 import app.quran.VerseRepository;
 
 public class AjizaActivity extends ListActivity {
 	
-	private int medida, index, top;
+	private int pendingPosition, index, top;
 	private InterstitialAdManager intersticial;
 	
 	
@@ -57,7 +57,7 @@ public class AjizaActivity extends ListActivity {
 			index = savedInstanceState.getInt(AppConstants.pathSuffix);
 			top = savedInstanceState.getInt(AppConstants.headerName);
 		}
-		setListAdapter(new VerseListAdapter2(this, VerseRepository.getSurahRanges()));
+		setListAdapter(new JuzListAdapter(this, VerseRepository.getJuzList()));
 		
 		// from and imagenes are parallel arrays. imagenes is indexed by from's positions, so both
 		// need the same length and order.
@@ -78,7 +78,7 @@ public class AjizaActivity extends ListActivity {
 		
 		FontSizeHelper.applyRobotoFont(getApplicationContext(), findViewById(android.R.id.content));
 		// Set to invalidId before showJuzVerses so the first call only starts an ad load.
-		medida = AppConstants.invalidId;
+		pendingPosition = AppConstants.invalidId;
 		
 		// The ad manager must exist before showJuzVerses, which dereferences it without a null
 		// check.
@@ -93,7 +93,7 @@ public class AjizaActivity extends ListActivity {
 		try{
 			// An empty range list, or any exception while reading it, leaves reiniciar true and
 			// sends the user back to CoranActivity.
-			reiniciar = VerseRepository.getSurahRanges().size()<=0;
+			reiniciar = VerseRepository.getJuzList().size()<=0;
 		} catch(Exception e){}
 		if(reiniciar){
 			Context contexto = getApplicationContext();
@@ -104,7 +104,7 @@ public class AjizaActivity extends ListActivity {
 		else{
 			// The adapter is rebuilt on every resume, and the scroll position saved earlier is
 			// reapplied to it.
-			setListAdapter(new VerseListAdapter2(this, VerseRepository.getSurahRanges()));
+			setListAdapter(new JuzListAdapter(this, VerseRepository.getJuzList()));
 			restoreScrollPosition();
 			ListView lv = (ListView) findViewById(android.R.id.list);
 	    	View rl = findViewById(R.id.relativeListaJuz);
@@ -118,13 +118,13 @@ public class AjizaActivity extends ListActivity {
     protected void onListItemClick (ListView l, View v, int position, long id) {
     	// The position is stored rather than passed, so showJuzVerses can open it whether it runs
     	// below or later from another caller.
-    	medida = position;
+    	pendingPosition = position;
 		if(intersticial!=null&&intersticial.isLoaded()){
 			Time fecha = new Time();
 			fecha.setToNow();
 			if(AppConstants.debugEnabled){
 				// If the interstitial is shown, the method returns early and the entry stays
-				// pending in medida.
+				// pending in pendingPosition.
 				if(FontSizeHelper.shouldRequestInterstitial(getApplicationContext(), fecha.toMillis(false) )){
 					intersticial.show();
 					return;
@@ -167,7 +167,7 @@ public class AjizaActivity extends ListActivity {
 	        		// Saving before the adapter is rebuilt and restoring afterwards keeps the same
 	        		// row in view after a font change.
 	        		saveScrollPosition();
-	        		setListAdapter(new VerseListAdapter2(this, VerseRepository.getSurahRanges()));
+	        		setListAdapter(new JuzListAdapter(this, VerseRepository.getJuzList()));
 		        	restoreScrollPosition();
 	        	}
 				else{
@@ -180,7 +180,7 @@ public class AjizaActivity extends ListActivity {
 	        		texto = getString(R.string.fuentedisminuida);
 	        		runOnUiThread(new ActivityToastRunnable(this, texto));
 	        		saveScrollPosition();
-	        		setListAdapter(new VerseListAdapter2(this, VerseRepository.getSurahRanges()));
+	        		setListAdapter(new JuzListAdapter(this, VerseRepository.getJuzList()));
 		        	restoreScrollPosition();
 	        	}
 				else{
@@ -194,7 +194,7 @@ public class AjizaActivity extends ListActivity {
 	        		texto = getString(R.string.fuentereiniciada);
 	        		runOnUiThread(new ActivityToastRunnable(this, texto));
 	        		saveScrollPosition();
-	        		setListAdapter(new VerseListAdapter2(this, VerseRepository.getSurahRanges()));
+	        		setListAdapter(new JuzListAdapter(this, VerseRepository.getJuzList()));
 		        	restoreScrollPosition();
 	        	}
 	            return true;
@@ -266,7 +266,7 @@ public class AjizaActivity extends ListActivity {
 				        .addNetworkExtrasBundle(ContentFilter.class, extras)
 				        .build();
 					} else{
-						// medida is the list position waiting to be opened, or
+						// pendingPosition is the list position waiting to be opened, or
 						// AppConstants.invalidId when nothing is pending. index and top hold the
 						// first visible row and its pixel offset, with Integer.MIN_VALUE meaning
 						// no position has been saved yet.
@@ -278,10 +278,10 @@ public class AjizaActivity extends ListActivity {
 		}
 		// A negative position, one at or beyond AppConstants.juzCount, or invalidId opens
 		// nothing. This is how onCreate's call only preloads an ad.
-		if(this.medida<0||this.medida>=AppConstants.juzCount||this.medida==AppConstants.invalidId){
+		if(this.pendingPosition<0||this.pendingPosition>=AppConstants.juzCount||this.pendingPosition==AppConstants.invalidId){
 			return;
 		}
-    	QuranPosition sure = (QuranPosition)getListAdapter().getItem(this.medida);
+    	QuranPosition sure = (QuranPosition)getListAdapter().getItem(this.pendingPosition);
 	    Bundle contenido = new Bundle();
 		contenido.putInt(AppConstants.encoding, sure.index);
 		contenido.putInt(AppConstants.separator, 1);
@@ -290,7 +290,7 @@ public class AjizaActivity extends ListActivity {
 		contenido.putString(AppConstants.dateFormat, String.format(FontSizeHelper.getAppLocale(), "%d", sure.index) + ": "+sure.arabicName);
 		contenido.putString(AppConstants.pathPrefix, sure.name);
 		// Cleared before the activity starts so a second call cannot open the same entry again.
-		this.medida = AppConstants.invalidId;
+		this.pendingPosition = AppConstants.invalidId;
 		Intent intent = new Intent(this, VersiculosJuzActivity.class);
 		intent.putExtras(contenido);
 	    startActivity(intent);

@@ -43,7 +43,7 @@ import app.quran.VerseRepository;
 import app.quran.Verse;
 
 /**
- * Runs a verse search in the background and shows the hits grouped by chapter. The scope hjuzo is
+ * Runs a verse search in the background and shows the hits grouped by chapter. The search scope is
  * -1 for everything, 1 to 1000 for a chapter, and 1000 plus the juz number above that.
  */
 @SuppressLint("HandlerLeak")
@@ -57,7 +57,7 @@ public class BusquedaVersiculosActivity extends Activity {
 	 */
 	public SearchResultsAdapter[] adapters = new SearchResultsAdapter[1];
 	private ArrayList<Verse> versiculos;
-	private int hjuzo;
+	private int scope;
 	private ProgressDialog espera;
 	private SearchHandler maneja;
 	
@@ -83,14 +83,14 @@ public class BusquedaVersiculosActivity extends Activity {
 		// the search below runs again.
 		if(savedInstanceState!=null){
 	        busqueda =savedInstanceState.getString("QUERY");
-			this.hjuzo = savedInstanceState.getInt(AppConstants.encoding);
+			this.scope = savedInstanceState.getInt(AppConstants.encoding);
 	        versiculos = new ArrayList<Verse>();
 		}
 		else{
 			try{
 				Bundle appData = getIntent().getBundleExtra(SearchManager.APP_DATA);
-				this.hjuzo = appData.getInt(AppConstants.encoding);
-			} catch(Exception e){ this.hjuzo = -1; }
+				this.scope = appData.getInt(AppConstants.encoding);
+			} catch(Exception e){ this.scope = -1; }
 		}
 		
 		setearBotones();
@@ -200,7 +200,7 @@ public class BusquedaVersiculosActivity extends Activity {
 	
 	public void onSaveInstanceState(Bundle outState) {
 	    outState.putString("QUERY", busqueda);
-		outState.putInt(AppConstants.encoding, this.hjuzo);
+		outState.putInt(AppConstants.encoding, this.scope);
 	    super.onSaveInstanceState(outState);
 	}
 	public void onStop() {
@@ -297,8 +297,8 @@ public class BusquedaVersiculosActivity extends Activity {
 			super();
 			this.activity = BusquedaVersiculosActivity.this;
 		}
-		public static BusquedaVersiculosActivity getOwner(SearchVersesTask ta){
-			return ta.activity;
+		public static BusquedaVersiculosActivity getOwner(SearchVersesTask task){
+			return task.activity;
 		}
 		
 		protected final Void doInBackground(Void... v) {
@@ -360,15 +360,15 @@ public class BusquedaVersiculosActivity extends Activity {
 				BusquedaVersiculosActivity.getProgressDialog(this.activity).setMessage(BusquedaVersiculosActivity.this.getString(R.string.buscandoversiculos));
 				// Each later branch overwrites the message. 1007 ends as the juz message for 7, 42
 				// as chapter 42. 0 and values below -1 keep the plain message.
-				if(activity.hjuzo==-1){
+				if(activity.scope==-1){
 					BusquedaVersiculosActivity.getProgressDialog(this.activity).setMessage(BusquedaVersiculosActivity.this.getString(R.string.buscandoversiculos)+" "+BusquedaVersiculosActivity.this.getString(R.string.todalabiblia)+BusquedaVersiculosActivity.this.getString(R.string.puntossuspensivos));
 				}
-				if(activity.hjuzo>0&&activity.hjuzo<=1000){
-					BusquedaVersiculosActivity.getProgressDialog(this.activity).setMessage(BusquedaVersiculosActivity.this.getString(R.string.buscandoversiculos)+" "+BusquedaVersiculosActivity.this.getString(R.string.capitulo)+" "+String.format(FontSizeHelper.getAppLocale(), "%d", activity.hjuzo)+BusquedaVersiculosActivity.this.getString(R.string.puntossuspensivos));
+				if(activity.scope>0&&activity.scope<=1000){
+					BusquedaVersiculosActivity.getProgressDialog(this.activity).setMessage(BusquedaVersiculosActivity.this.getString(R.string.buscandoversiculos)+" "+BusquedaVersiculosActivity.this.getString(R.string.capitulo)+" "+String.format(FontSizeHelper.getAppLocale(), "%d", activity.scope)+BusquedaVersiculosActivity.this.getString(R.string.puntossuspensivos));
 				}
 				// Values above 1000 identify a juz
-				if(activity.hjuzo>1000){
-					BusquedaVersiculosActivity.getProgressDialog(this.activity).setMessage(BusquedaVersiculosActivity.this.getString(R.string.buscandoversiculos)+" "+BusquedaVersiculosActivity.this.getString(R.string.juz)+" "+String.format(FontSizeHelper.getAppLocale(), "%d", activity.hjuzo-1000)+BusquedaVersiculosActivity.this.getString(R.string.puntossuspensivos));
+				if(activity.scope>1000){
+					BusquedaVersiculosActivity.getProgressDialog(this.activity).setMessage(BusquedaVersiculosActivity.this.getString(R.string.buscandoversiculos)+" "+BusquedaVersiculosActivity.this.getString(R.string.juz)+" "+String.format(FontSizeHelper.getAppLocale(), "%d", activity.scope-1000)+BusquedaVersiculosActivity.this.getString(R.string.puntossuspensivos));
 				}
 				BusquedaVersiculosActivity.getProgressDialog(this.activity).setCancelable(true);
 				BusquedaVersiculosActivity.getProgressDialog(this.activity).setOnCancelListener(new SearchDialogCancelListener(this));
@@ -386,7 +386,7 @@ public class BusquedaVersiculosActivity extends Activity {
 				// Runs on the background thread and writes versiculos directly. On failure
 				// versiculos keeps its prior value: null on a fresh start, an empty list after
 				// recreation.
-				this.activity.versiculos = VerseRepository.searchVerses(this.activity.busqueda, this.activity.hjuzo, this.activity.getBaseContext());
+				this.activity.versiculos = VerseRepository.searchVerses(this.activity.busqueda, this.activity.scope, this.activity.getBaseContext());
 			} catch(Exception unaExcept) {
 				try{
 					String texto = this.activity.getString(R.string.errorBusqueda);
@@ -402,8 +402,8 @@ public class BusquedaVersiculosActivity extends Activity {
 	public static ProgressDialog getProgressDialog(BusquedaVersiculosActivity p){
 		return p.espera;
 	}
-	public static SearchVersesTask getSearchTask(BusquedaVersiculosActivity p2) {
-		return p2.searchTask;
+	public static SearchVersesTask getSearchTask(BusquedaVersiculosActivity activity) {
+		return activity.searchTask;
 	}
 	private void applyDividerColors() {
     	View rl = findViewById(R.id.layoutMedioListaVersiculosBusqueda);

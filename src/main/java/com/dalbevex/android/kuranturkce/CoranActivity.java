@@ -458,7 +458,7 @@ public class CoranActivity extends Activity {
                     break;
                 }
                 case 2: {
-                    ArrayList<QuranPosition> listajuzs = VerseRepository.getSurahRanges();
+                    ArrayList<QuranPosition> listajuzs = VerseRepository.getJuzList();
                     // A juz list of unexpected size removes the saved selection instead of
                     // indexing into it.
                     if (listajuzs.size() != AppConstants.juzCount) {

@@ -88,7 +88,7 @@ OnCompletionListener {
 
 	private GestureDetector mGestureDetector;
 
-	private DownloadAudioTask downloadAudioTask2;
+	private DownloadAudioTask downloadAudioTask;
 
 	/**
 	 * -1 until onCreate reads it from saved state or the launch intent.
@@ -467,8 +467,8 @@ OnCompletionListener {
 		// Detiene las descargas de recitaciones
 
 		try {
-			if (downloadAudioTask2 != null)
-				downloadAudioTask2.cancel(true);
+			if (downloadAudioTask != null)
+				downloadAudioTask.cancel(true);
 		} catch (Exception e) {
 		}
 
@@ -517,8 +517,8 @@ OnCompletionListener {
 
 		}
 		try {
-			if (downloadAudioTask2 != null)
-				downloadAudioTask2.cancel(true);
+			if (downloadAudioTask != null)
+				downloadAudioTask.cancel(true);
 		} catch (Exception e) {
 		}
 		mVerseListAdapter.highlightedPosition = -1;
@@ -795,8 +795,8 @@ OnCompletionListener {
 
 			}
 			try {
-				if (downloadAudioTask2 != null)
-					downloadAudioTask2.cancel(true);
+				if (downloadAudioTask != null)
+					downloadAudioTask.cancel(true);
 			} catch (Exception e) {
 			}
 
@@ -855,8 +855,8 @@ OnCompletionListener {
 
 			}
 			try {
-				if (downloadAudioTask2 != null)
-					downloadAudioTask2.cancel(true);
+				if (downloadAudioTask != null)
+					downloadAudioTask.cancel(true);
 			} catch (Exception e) {
 			}
 
@@ -883,13 +883,13 @@ OnCompletionListener {
 	 * Opens the note editor for the given chapter and verse. The dialog is not closed by an
 	 * outside touch, so only its buttons end it.
 	 */
-	public static void showNoteDialog(final VersiculosCapituloActivity activity, final int verseNumberInternal2, final int intb2) {
+	public static void showNoteDialog(final VersiculosCapituloActivity activity, final int chapter, final int verse) {
 
 
 		final Dialog dialog = new Dialog(activity);
 		dialog.setCanceledOnTouchOutside(false);
 
-		Verse vers = FontSizeHelper.getVerse(verseNumberInternal2, intb2, activity);
+		Verse vers = FontSizeHelper.getVerse(chapter, verse, activity);
 
 		dialog.setTitle(activity.getString(R.string.editarnota));
 
@@ -958,7 +958,7 @@ OnCompletionListener {
 
 		// Si ya se está descargando algo, entonces no hago nada
 
-		if (downloadAudioTask2 != null && downloadAudioTask2.getStatus().equals(AsyncTask.Status.RUNNING)) {
+		if (downloadAudioTask != null && downloadAudioTask.getStatus().equals(AsyncTask.Status.RUNNING)) {
 			return;
 		}
 
@@ -982,9 +982,9 @@ OnCompletionListener {
 
 		String[] audioFiles = FontSizeHelper.buildAudioFileNames(AppConstants.charsetName, suraId, getBaseContext());
 
-		downloadAudioTask2 = new DownloadAudioTask(audioFiles);
+		downloadAudioTask = new DownloadAudioTask(audioFiles);
 
-		downloadAudioTask2.execute(new String[0]);
+		downloadAudioTask.execute(new String[0]);
 
 	}
 
@@ -1159,7 +1159,7 @@ OnCompletionListener {
 			}
 
 			// Clearing the reference lets the next startDownload create a new task.
-			activity.downloadAudioTask2 = null;
+			activity.downloadAudioTask = null;
 		}
 
 		@Override
@@ -1634,12 +1634,12 @@ OnCompletionListener {
 	public static DownloadAudioTask getDownloadAudioTask(VersiculosCapituloActivity activity)
 	{
 		
-		return activity.downloadAudioTask2;
+		return activity.downloadAudioTask;
 	}
 	
 	public static void clearDownloadAudioTask (VersiculosCapituloActivity activity)
 	{
-		activity.downloadAudioTask2 = null;
+		activity.downloadAudioTask = null;
 	}
 	
 	public static int getChapterNumber (VersiculosCapituloActivity activity)

@@ -55,7 +55,7 @@ public class DataTest {
             total += VerseRepository.getVersesByJuz(juz, home).size();
         }
         assertEquals(6236, total);
-        assertEquals(30, VerseRepository.getSurahRanges().size());
+        assertEquals(30, VerseRepository.getJuzList().size());
         assertEquals(142, VerseRepository.getVersesByJuz(2, home).get(0).verseNumber);
     }
 

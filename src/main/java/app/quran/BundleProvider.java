@@ -5,6 +5,6 @@ import android.os.Bundle;
 /**
  * Extras adapter that can also return its own Bundle.
  */
-public interface BundleProvider2 extends ExtrasAdapter {
+public interface BundleProvider extends ExtrasAdapter {
    Bundle getExtras();
 }

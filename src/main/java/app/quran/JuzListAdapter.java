@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * Adapter for the juz list: each row shows "number: Arabic name" of the juz at that position, in
  * the chapter list's row layout, text size and colours.
  */
-public final class VerseListAdapter2 extends ArrayAdapter<QuranPosition> {
+public final class JuzListAdapter extends ArrayAdapter<QuranPosition> {
     private final AjizaActivity activity;
 
-    public VerseListAdapter2(AjizaActivity activity, ArrayList<QuranPosition> juzList) {
+    public JuzListAdapter(AjizaActivity activity, ArrayList<QuranPosition> juzList) {
         super(activity, R.layout.capitulo, juzList);
         this.activity = activity;
     }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Shows a short toast; run it on the UI thread.
  */
-final class ToastRunnable4 implements Runnable {
+final class AudioManagerToastRunnable implements Runnable {
    private ContextProvider activity;
    private final String message;
 
-   ToastRunnable4(ContextProvider activity, String message) {
+   AudioManagerToastRunnable(ContextProvider activity, String message) {
       this.activity = activity;
       this.message = message;
    }
