@@ -1,7 +1,7 @@
 /*
  * Stand-in for the recitation server, which cannot be had here: a small HTTP server on this
  * machine's loopback address that serves the files of one folder by name. The app is pointed at
- * it by setting AppConstants.charsetName to getBaseUrl().
+ * it by setting AppConstants.recitationUrl to getBaseUrl().
  */
 package app.quran;
 

@@ -50,9 +50,9 @@ public class AdService extends Service {
 
 			// A null intent or one without extras throws here and counts as an error; a missing
 			// quote or type string is also an error.
-			String quote = intent.getExtras().getString(AppConstants.quoteText);
-			String tipo = intent.getExtras().getString(AppConstants.leftBracket);
-			intent.getExtras().getInt(AppConstants.dirName);
+			String quote = intent.getExtras().getString(AppConstants.cityKey);
+			String tipo = intent.getExtras().getString(AppConstants.prayerKey);
+			intent.getExtras().getInt(AppConstants.cityIdKey);
 
             extrasInError = quote ==null || tipo == null;
 
@@ -84,7 +84,7 @@ public class AdService extends Service {
             int traduccion = FontSizeHelper.getSelectedCity(getApplicationContext());
 			// The notification is shown only when the intent's translation number equals the
 			// currently selected one.
-			if (traduccion == intent.getExtras().getInt(AppConstants.dirName))
+			if (traduccion == intent.getExtras().getInt(AppConstants.cityIdKey))
 				localizado = true;
 			
 			//Add data extra to intent
@@ -96,38 +96,38 @@ public class AdService extends Service {
 			uiIntent.putExtras(intent.getExtras());
 
 
-			String tipo = intent.getExtras().getString(AppConstants.leftBracket);
-			String quote = intent.getExtras().getString(AppConstants.quoteText);
+			String tipo = intent.getExtras().getString(AppConstants.prayerKey);
+			String quote = intent.getExtras().getString(AppConstants.cityKey);
 			String tipoString = "";
 			boolean shouldAlarm = false;
 			//Set notification display string & alarm flag based on display token
-			if (tipo.compareTo(AppConstants.openTag) == 0){
+			if (tipo.compareTo(AppConstants.fajr) == 0){
 				tipoString =  getApplicationContext().getString(R.string.fajr);
 				shouldAlarm = FontSizeHelper.isFajrAlarmEnabled(getApplicationContext());
 			}
-			if (tipo.compareTo(AppConstants.closeTag) == 0){
+			if (tipo.compareTo(AppConstants.sunrise) == 0){
 				tipoString =  getApplicationContext().getString(R.string.sunrise);
 				shouldAlarm = FontSizeHelper.isSunriseAlarmEnabled(getApplicationContext());
 			}
-			if (tipo.compareTo(AppConstants.keySeparator) == 0){
+			if (tipo.compareTo(AppConstants.dhuhr) == 0){
 				tipoString =  getApplicationContext().getString(R.string.dhuhr);
 				shouldAlarm = FontSizeHelper.isDhuhrAlarmEnabled(getApplicationContext());
 			}
-			if (tipo.compareTo(AppConstants.valueSeparator) == 0){
+			if (tipo.compareTo(AppConstants.asr) == 0){
 				tipoString =  getApplicationContext().getString(R.string.asr);
 				shouldAlarm = FontSizeHelper.isAsrAlarmEnabled(getApplicationContext());
 			}
-			if (tipo.compareTo(AppConstants.lineSeparator) == 0){
+			if (tipo.compareTo(AppConstants.maghrib) == 0){
 				tipoString =  getApplicationContext().getString(R.string.maghrib);
 				shouldAlarm = FontSizeHelper.isMaghribAlarmEnabled(getApplicationContext());
 			}
-			if (tipo.compareTo(AppConstants.wordSeparator) == 0){
+			if (tipo.compareTo(AppConstants.isha) == 0){
 				tipoString =  getApplicationContext().getString(R.string.isha);
 				shouldAlarm = FontSizeHelper.isIshaAlarmEnabled(getApplicationContext());
 			}
 
 			//Set notification display data using compat builder
-			NotificationHelper.Builder notiBuilder = new NotificationHelper.Builder(this, AppConstants.idSuffix)
+			NotificationHelper.Builder notiBuilder = new NotificationHelper.Builder(this, AppConstants.notificationChannelId)
 					.setLargeIcon2(BitmapFactory.decodeResource(getApplicationContext().getResources(),     R.drawable.biblia))
 					.setSmallIcon2(R.drawable.notiquran)
 					.setContentTitle2(getText(R.string.nombreAplicacion))
@@ -178,7 +178,7 @@ public class AdService extends Service {
 		//Set Oreo foreground service
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
 		        !foregroundStarted){
-            NotificationHelper.Builder notiBuilder = new NotificationHelper.Builder(this, AppConstants.idSuffix)
+            NotificationHelper.Builder notiBuilder = new NotificationHelper.Builder(this, AppConstants.notificationChannelId)
                     .setLargeIcon2(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.biblia))
                     .setSmallIcon2(R.drawable.notiquran)
                     .setContentTitle2(getText(R.string.nombreAplicacion))
@@ -251,14 +251,14 @@ public class AdService extends Service {
 
 	/**
 	 * Always assigns notificationManager; on API 26+ also registers the channel. Its id,
-	 * AppConstants.idSuffix, must stay the same as the one the builders above post to.
+	 * AppConstants.notificationChannelId, must stay the same as the one the builders above post to.
 	 */
 	@SuppressLint("NewApi")
 	private void setupNotificationChannel(AdService ctx) {
 		notificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            notificationChannel = new NotificationChannel(AppConstants.idSuffix, ctx.getString(R.string.canalnotisnombre), importance);
+            notificationChannel = new NotificationChannel(AppConstants.notificationChannelId, ctx.getString(R.string.canalnotisnombre), importance);
 
 		    notificationChannel.setDescription(ctx.getString(R.string.canalnotisdescri));
 

@@ -6,59 +6,59 @@ package app.quran;
  */
 public final class AppConstants {
 
-    public static String sourceUrl;
-    public static String baseUrl;
-    public static String apiUrl;
-    public static String imageUrl;
-    public static String feedUrl;
-    public static String userAgent;
-    public static String contentType;
-    public static String dateFormat;
-    public static String timeFormat;
-    public static String encoding;
-    public static String separator;
-    public static String pathPrefix;
-    public static String pathSuffix;
-    public static String headerName;
-    public static String fileExtension;
-    public static String mimeType;
-    public static String charsetName;
+    public static String bannerAdUnitId;
+    public static String homeInterstitialAdUnitId;
+    public static String chapterListInterstitialAdUnitId;
+    public static String juzListInterstitialAdUnitId;
+    public static String nativeAdUnitId;
+    public static String publisherId;
+    public static String selectionSeparator;
+    public static String nameKey;
+    public static String arabicNameKey;
+    public static String numberKey;
+    public static String verseKey;
+    public static String subtitleKey;
+    public static String scrollPositionKey;
+    public static String scrollOffsetKey;
+    public static String textSizeKey;
+    public static String languageCode;
+    public static String recitationUrl;
     public static String hostName;
     public static String schemeName;
     public static String joinToken;
     public static String keyName;
-    public static String keyPrefix;
-    public static String tagName;
-    public static String markerText;
+    public static String audioFolder;
+    public static String savedSelectionKey;
+    public static String swipeSensitivityKey;
     public static String formatPattern;
     public static String outputPattern;
-    public static String suffixText;
-    public static String prefixName;
+    public static String scrollToSwipeKey;
+    public static String fastScrollKey;
     public static String nameToken;
-    public static String labelText;
-    public static String quoteText;
-    public static String spaceText;
-    public static String punctText;
-    public static String openTag;
-    public static String closeTag;
-    public static String keySeparator;
-    public static String valueSeparator;
-    public static String lineSeparator;
-    public static String wordSeparator;
-    public static String leftBracket;
-    public static String rightBracket;
-    public static String dialogTitle;
-    public static String emptyText;
-    public static String linkText;
-    public static String idPrefix;
-    public static String idSuffix;
-    public static String dirName;
-    public static String fileNameBase;
-    public static String templateText;
+    public static String countryKey;
+    public static String cityKey;
+    public static String noCountry;
+    public static String defaultCountry;
+    public static String fajr;
+    public static String sunrise;
+    public static String dhuhr;
+    public static String asr;
+    public static String maghrib;
+    public static String isha;
+    public static String prayerKey;
+    public static String scrollToNotificationsKey;
+    public static String calculationMethodKey;
+    public static String asrMethodKey;
+    public static String highLatitudeRuleKey;
+    public static String notificationLedKey;
+    public static String notificationChannelId;
+    public static String cityIdKey;
+    public static String tajweedKey;
+    public static String tajweedLegendKey;
     public static String htmlTag;
-    public static String defaultLabel;
-    public static String regexText;
-    public static String flagKey;
+    public static String adsModeKey;
+    public static String consentTimeKey;
+    public static String openSettingsKey;
     public static String swipeNoticeShownFlag;
 
     public static boolean debugEnabled;
@@ -152,13 +152,13 @@ public final class AppConstants {
         // This block runs after encodedTable and xorMask are set, because static initializers run
         // in textual order. Placed above them, it would read a null table.
         decodeString(641, encodedTable[36], -encodedTable[20]);
-        sourceUrl = decodeString(377, encodedTable[23], encodedTable[65]);
-        baseUrl = decodeString(768, encodedTable[23], encodedTable[65]);
-        apiUrl = decodeString(768, encodedTable[23], encodedTable[65]);
-        imageUrl = decodeString(768, encodedTable[23], encodedTable[65]);
-        feedUrl = decodeString(258, encodedTable[23], encodedTable[65]);
+        bannerAdUnitId = decodeString(377, encodedTable[23], encodedTable[65]);
+        homeInterstitialAdUnitId = decodeString(768, encodedTable[23], encodedTable[65]);
+        chapterListInterstitialAdUnitId = decodeString(768, encodedTable[23], encodedTable[65]);
+        juzListInterstitialAdUnitId = decodeString(768, encodedTable[23], encodedTable[65]);
+        nativeAdUnitId = decodeString(258, encodedTable[23], encodedTable[65]);
         decodeString(189, encodedTable[23], encodedTable[65]);
-        userAgent = decodeString(encodedTable[326], encodedTable[56], encodedTable[27]);
+        publisherId = decodeString(encodedTable[326], encodedTable[56], encodedTable[27]);
         
         debugEnabled = true;
         
@@ -168,37 +168,37 @@ public final class AppConstants {
         maxQueue = 5;
         invalidId = -1;
         
-        contentType = decodeString(245, encodedTable[625], encodedTable[632] + 1);
-        dateFormat = decodeString(551, encodedTable[65], 45);
+        selectionSeparator = decodeString(245, encodedTable[625], encodedTable[632] + 1);
+        nameKey = decodeString(551, encodedTable[65], 45);
         // 251 & 39 evaluates to 35.
-        timeFormat = decodeString(xorMask & 39/*0x27*/, encodedTable[56], 45);
-        encoding = decodeString(754, encodedTable[65], 45);
-        separator = decodeString(689, encodedTable[378], 45);
-        pathPrefix = decodeString(363, encodedTable[65], encodedTable[194]);
+        arabicNameKey = decodeString(xorMask & 39/*0x27*/, encodedTable[56], 45);
+        numberKey = decodeString(754, encodedTable[65], 45);
+        verseKey = decodeString(689, encodedTable[378], 45);
+        subtitleKey = decodeString(363, encodedTable[65], encodedTable[194]);
         // 251 & 47 evaluates to 43.
-        pathSuffix = decodeString(414, encodedTable[665], xorMask & 47/*0x2f*/);
+        scrollPositionKey = decodeString(414, encodedTable[665], xorMask & 47/*0x2f*/);
         
         byte _65_ = encodedTable[65];
         // The same table byte is used as the length input and, with bits 0x22 set, as the shift.
-        headerName = decodeString(823, _65_, _65_ | 0x22);
+        scrollOffsetKey = decodeString(823, _65_, _65_ | 0x22);
         
         taskTimeoutMillis = 80000;
         minQueryLength = 3;
-        fileExtension = decodeString(732, encodedTable[183], 39);
+        textSizeKey = decodeString(732, encodedTable[183], 39);
         pageSize = 26;
         defaultTextSize = 16;
         minTextSize = 16;
         arabicTextSizeExtra = 8;
         decodeString(672, encodedTable[70], encodedTable[71]);
-        mimeType = decodeString(854, encodedTable[625], encodedTable[36]);
-        charsetName = decodeString(encodedTable[17], encodedTable[16], encodedTable[56]);
+        languageCode = decodeString(854, encodedTable[625], encodedTable[36]);
+        recitationUrl = decodeString(encodedTable[17], encodedTable[16], encodedTable[56]);
         hostName = decodeString(619, encodedTable[378], encodedTable[5]);
         schemeName = decodeString(634, -encodedTable[362], encodedTable[17]);
-        // This must be assigned before keyPrefix, which places it between two decoded parts.
+        // This must be assigned before audioFolder, which places it between two decoded parts.
         joinToken = decodeString(570, encodedTable[16], encodedTable[65]);
         keyName = decodeString(320, encodedTable[17], encodedTable[65]);
         // 251 & 357 is 97, and 97 & 191 is 33; 251 & 1007 is 235.
-        keyPrefix = decodeString(xorMask & 357/*0x165*/, xorMask & 357/*0x165*/ & 191/*0xbf*/, encodedTable[220]) +
+        audioFolder = decodeString(xorMask & 357/*0x165*/, xorMask & 357/*0x165*/ & 191/*0xbf*/, encodedTable[220]) +
                 joinToken +decodeString(xorMask & 1007/*0x3ef*/, encodedTable[625] + 1, encodedTable[220]);
         
         pollCount = 5;
@@ -207,7 +207,7 @@ public final class AppConstants {
         verseCount = 6236;
         juzCount = 30;
         popupOffsetX = -20;
-        tagName = decodeString(517, encodedTable[378], encodedTable[625] + 1);
+        savedSelectionKey = decodeString(517, encodedTable[378], encodedTable[625] + 1);
         decodeString(xorMask & 1007/*0x3ef*/, encodedTable[255], 46);
         
         chapterReading = 1;
@@ -215,7 +215,7 @@ public final class AppConstants {
         savedSelectionFields = 3;
         
         // 251 & 44 evaluates to 40.
-        markerText = decodeString(506, encodedTable[172], xorMask & 44/*0x2c*/);
+        swipeSensitivityKey = decodeString(506, encodedTable[172], xorMask & 44/*0x2c*/);
         
         mediumSwipeSensitivity = 1;
         highSwipeSensitivity = 0.5f;
@@ -229,8 +229,8 @@ public final class AppConstants {
         
         byte _129_ = encodedTable[129];
         // The shift is twice the table byte.
-        suffixText = decodeString(805, _129_, _129_ << 1);
-        prefixName = decodeString(encodedTable[1], encodedTable[665], encodedTable[194] - 1);
+        scrollToSwipeKey = decodeString(805, _129_, _129_ << 1);
+        fastScrollKey = decodeString(encodedTable[1], encodedTable[665], encodedTable[194] - 1);
         // 251 & 320 evaluates to 64.
         nameToken = decodeString(464, encodedTable[625] + 1, xorMask & 320/*0x140*/);
 
@@ -238,58 +238,58 @@ public final class AppConstants {
         
         int _39_ = xorMask & 39/*0x27*/;
         // 251 & 39 is 35, so the shift here is 35 | 8 = 43.
-        labelText = decodeString(855, _39_, _39_ | (1 << 3));
-        quoteText = decodeString(565, 33, encodedTable[7]);
+        countryKey = decodeString(855, _39_, _39_ | (1 << 3));
+        cityKey = decodeString(565, 33, encodedTable[7]);
         
         byte _625_ = encodedTable[625];
-        spaceText = decodeString(464, _625_, _625_ - 4);
+        noCountry = decodeString(464, _625_, _625_ - 4);
         
         int _37_ = xorMask & 37/*0x25*/;
         // 251 & 37 is 33, and 33 | 6 = 39.
-        punctText = decodeString(358, _37_, _37_ | 6);
+        defaultCountry = decodeString(358, _37_, _37_ | 6);
         
         noCitySelected = 999999;
         // 251 & 933 evaluates to 161, which is used as the seed.
-        openTag = decodeString(xorMask & 933/*0x3a5*/, encodedTable[172], 44);
-        closeTag = decodeString(492, encodedTable[65], 44);
-        keySeparator = decodeString(149, encodedTable[183], 44);
-        valueSeparator = decodeString(744, encodedTable[255], 44);
-        lineSeparator = decodeString(118, encodedTable[65], 44);
-        wordSeparator = decodeString(encodedTable[194], encodedTable[172], 44);
+        fajr = decodeString(xorMask & 933/*0x3a5*/, encodedTable[172], 44);
+        sunrise = decodeString(492, encodedTable[65], 44);
+        dhuhr = decodeString(149, encodedTable[183], 44);
+        asr = decodeString(744, encodedTable[255], 44);
+        maghrib = decodeString(118, encodedTable[65], 44);
+        isha = decodeString(encodedTable[194], encodedTable[172], 44);
         // A negated table byte is passed as start, so the length becomes 39 plus that byte.
-        leftBracket = decodeString(84, -encodedTable[435], 45);
-        rightBracket = decodeString(465, -encodedTable[435], xorMask & 44/*0x2c*/);
+        prayerKey = decodeString(84, -encodedTable[435], 45);
+        scrollToNotificationsKey = decodeString(465, -encodedTable[435], xorMask & 44/*0x2c*/);
         nearbyCityCount = 5;
         maxCitiesNear = 50;
         cityRadius = 0.05f;
         maxRadiusSteps = 500;
-        dialogTitle = decodeString(132, encodedTable[70], encodedTable[7]);
+        calculationMethodKey = decodeString(132, encodedTable[70], encodedTable[7]);
         karachiMethod = 1;
         isnaMethod = 2;
         mwlMethod = 3;
         makkahMethod = 4;
         egyptMethod = 5;
         tehranMethod = 6;
-        emptyText = decodeString(478, encodedTable[65], -encodedTable[32]);
+        asrMethodKey = decodeString(478, encodedTable[65], -encodedTable[32]);
         hanafiAsr = 1;
-        linkText = decodeString(719, -encodedTable[435], -encodedTable[22]);
+        highLatitudeRuleKey = decodeString(719, -encodedTable[435], -encodedTable[22]);
         oneSeventhRule = 1;
         angleBasedRule = 2;
         timeAgo = 1;
-        idPrefix = decodeString(704, encodedTable[378], 45);
+        notificationLedKey = decodeString(704, encodedTable[378], 45);
         // 251 & 998 evaluates to 226.
-        idSuffix = decodeString(xorMask & 998/*0x3e6*/, encodedTable[160], encodedTable[378]);
-        dirName = decodeString(430, encodedTable[378], -encodedTable[195]);
-        fileNameBase = decodeString(605, encodedTable[65], 39);
+        notificationChannelId = decodeString(xorMask & 998/*0x3e6*/, encodedTable[160], encodedTable[378]);
+        cityIdKey = decodeString(430, encodedTable[378], -encodedTable[195]);
+        tajweedKey = decodeString(605, encodedTable[65], 39);
         // This evaluates to 246 only while xorMask stays 251.
-        templateText = decodeString(xorMask - 5, encodedTable[183], encodedTable[25]);
+        tajweedLegendKey = decodeString(xorMask - 5, encodedTable[183], encodedTable[25]);
         htmlTag = decodeString(172, encodedTable[70], encodedTable[7]);
         arabicTextVersion = 100;
-        defaultLabel = decodeString(295, encodedTable[8], encodedTable[7]);
+        adsModeKey = decodeString(295, encodedTable[8], encodedTable[7]);
         personalizedAds = 2;
         nonPersonalizedAds = 1;
-        regexText = decodeString(532, encodedTable[56], 39);
-        flagKey = "ABRIR_AJUSTES";
+        consentTimeKey = decodeString(532, encodedTable[56], 39);
+        openSettingsKey = "ABRIR_AJUSTES";
         swipeNoticeShownFlag = "AVISO_SWIPE_MOSTRADO";
         // The largest font size, as the settings seek bar reaches it.
         maxPosition = pageSize;

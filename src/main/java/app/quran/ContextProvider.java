@@ -227,8 +227,8 @@ public class ContextProvider extends ListActivity {
     @Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		
-		savedInstanceState.putInt(AppConstants.pathSuffix, firstVisiblePosition);
-		savedInstanceState.putInt(AppConstants.headerName, firstVisibleOffset);
+		savedInstanceState.putInt(AppConstants.scrollPositionKey, firstVisiblePosition);
+		savedInstanceState.putInt(AppConstants.scrollOffsetKey, firstVisibleOffset);
 
 		super.onSaveInstanceState(savedInstanceState);
 	}
@@ -317,7 +317,7 @@ public class ContextProvider extends ListActivity {
         }
 
         // The name list holds one URL per verse file of currentSura.
-        String[] urlList = FontSizeHelper.buildAudioFileNames(AppConstants.charsetName, currentSura, getBaseContext());
+        String[] urlList = FontSizeHelper.buildAudioFileNames(AppConstants.recitationUrl, currentSura, getBaseContext());
         downloadTask = new DownloadAudioTask(urlList);
         downloadTask.execute();
     }
@@ -452,8 +452,8 @@ public class ContextProvider extends ListActivity {
                 try {
 
                     // The local name is the last path segment of the URL; a URL ending in
-                    // /001002.mp3 is saved as 001002.mp3 under keyPrefix.
-                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
+                    // /001002.mp3 is saved as 001002.mp3 under audioFolder.
+                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.audioFolder + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
                     boolean fileIsInvalid = true;
 
                     try {
@@ -470,8 +470,8 @@ public class ContextProvider extends ListActivity {
 
                         // mkdirs does nothing if the folder already exists, so repeating it for
                         // every file is harmless.
-                        new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix).mkdirs();
-                        final OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
+                        new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.audioFolder).mkdirs();
+                        final OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + AppConstants.audioFolder + this.urls[this.index].substring(this.urls[this.index].lastIndexOf('/') + 1, this.urls[this.index].length()));
                         final byte data[] = new byte[1024];
 
                         int count = 0;
@@ -592,7 +592,7 @@ public class ContextProvider extends ListActivity {
                                     // The name is the sura and verse, each padded to three digits:
                                     // sura 2, verse 255 gives 002255.mp3. The English locale keeps
                                     // the digits ASCII whatever the app language is.
-                                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.keyPrefix + String.format(FontSizeHelper.getEnglishLocale(), "%03d", i) + String.format(FontSizeHelper.getEnglishLocale(), "%03d", j) + ".mp3");
+                                    final File file = new File(Environment.getExternalStorageDirectory().getPath() + AppConstants.audioFolder + String.format(FontSizeHelper.getEnglishLocale(), "%03d", i) + String.format(FontSizeHelper.getEnglishLocale(), "%03d", j) + ".mp3");
                                     if (file.isFile()) {
                                         if (file.delete()) {
                                             this.deletedCount = this.deletedCount + 1;

@@ -27,9 +27,9 @@ public final class DeleteAudioFilesListener implements DialogInterface.OnClickLi
 
 	          // Verses are numbered from 1 to the chapter's verse count.
 	          for (int i = 1; i <= maximoaya; i++) {
-	          	// Path is storage root, keyPrefix, then chapter and verse as three digits each;
+	          	// Path is storage root, audioFolder, then chapter and verse as three digits each;
 	          	// chapter 2 verse 15 ends in 002015.mp3.
-	          	File file = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append(AppConstants.keyPrefix).append(String.format(FontSizeHelper.getEnglishLocale(), "%03d", VersiculosCapituloActivity.getChapterNumber(this.activity))).append(String.format(FontSizeHelper.getEnglishLocale(), "%03d", i)).append(".mp3").toString());
+	          	File file = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append(AppConstants.audioFolder).append(String.format(FontSizeHelper.getEnglishLocale(), "%03d", VersiculosCapituloActivity.getChapterNumber(this.activity))).append(String.format(FontSizeHelper.getEnglishLocale(), "%03d", i)).append(".mp3").toString());
 
 	              if (file.isFile()) {
 

@@ -25,11 +25,11 @@ public final class FavoritesChildClickListener implements ExpandableListView.OnC
 
         // The target screen gets the chapter number, verse number, name and Arabic name under the
         // AppConstants keys.
-        bundle.putInt(AppConstants.encoding, chapter.number);
-        bundle.putInt(AppConstants.separator, ef.verseNumber);
+        bundle.putInt(AppConstants.numberKey, chapter.number);
+        bundle.putInt(AppConstants.verseKey, ef.verseNumber);
 
-        bundle.putString(AppConstants.dateFormat, chapter.name);
-        bundle.putString(AppConstants.timeFormat, chapter.arabicName);
+        bundle.putString(AppConstants.nameKey, chapter.name);
+        bundle.putString(AppConstants.arabicNameKey, chapter.arabicName);
 
         final Intent intent = new Intent(this.outer, VersiculosCapituloActivity.class);
         intent.putExtras(bundle);

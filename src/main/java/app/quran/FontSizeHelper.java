@@ -145,14 +145,14 @@ public final class FontSizeHelper {
 				// Write decrypted font to internal storage and load as
 				// Typeface
 				FileOutputStream fos;
-				fos = context.openFileOutput(AppConstants.mimeType,
+				fos = context.openFileOutput(AppConstants.languageCode,
 						Context.MODE_PRIVATE);
 				fos.write(data_enc);
 				fos.close();
 				// The typeface is built from the file before the file is deleted, so these two
 				// steps must stay in this order.
-				decryptedFont = Typeface.createFromFile(context.getFileStreamPath(AppConstants.mimeType));
-				new File(context.getFilesDir(), AppConstants.mimeType).delete();
+				decryptedFont = Typeface.createFromFile(context.getFileStreamPath(AppConstants.languageCode));
+				new File(context.getFilesDir(), AppConstants.languageCode).delete();
 
 				PreferenceManager.getDefaultSharedPreferences(context).edit()
 						.putBoolean("FUENTE_ERRONEA", false).commit();
@@ -343,7 +343,7 @@ public final class FontSizeHelper {
 	 */
 	public static int getTextSize(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.fileExtension,
+				AppConstants.textSizeKey,
 				AppConstants.defaultTextSize);
 	}
 
@@ -355,7 +355,7 @@ public final class FontSizeHelper {
 		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putInt(AppConstants.fileExtension, position)
+					.putInt(AppConstants.textSizeKey, position)
 					.commit();
 		} else {
 			return false;
@@ -370,7 +370,7 @@ public final class FontSizeHelper {
 		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putInt(AppConstants.fileExtension, position)
+					.putInt(AppConstants.textSizeKey, position)
 					.commit();
 		} else {
 			return false;
@@ -382,7 +382,7 @@ public final class FontSizeHelper {
 		if (position >= AppConstants.minTextSize
 				&& position <= AppConstants.maxPosition) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putInt(AppConstants.fileExtension, position)
+					.putInt(AppConstants.textSizeKey, position)
 					.commit();
 		} else {
 			return false;
@@ -502,13 +502,13 @@ public final class FontSizeHelper {
 	}
 
 	/**
-	 * Cached on first use. The device must list the AppConstants.mimeType language, otherwise the
+	 * Cached on first use. The device must list the AppConstants.languageCode language, otherwise the
 	 * shared en_US instance is used.
 	 */
 	public static Locale getAppLocale() {
 		if (appLocale == null) {
-			if (isLanguageAvailable(AppConstants.mimeType)) {
-				appLocale = new Locale(AppConstants.mimeType);
+			if (isLanguageAvailable(AppConstants.languageCode)) {
+				appLocale = new Locale(AppConstants.languageCode);
 			} else {
 				if (englishLocale == null) {
 					englishLocale = new Locale("en", "US");
@@ -540,31 +540,31 @@ public final class FontSizeHelper {
 
 	public static String getSavedSelection(CoranActivity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getString(
-				AppConstants.tagName, "");
+				AppConstants.savedSelectionKey, "");
 	}
 
 	/**
-	 * Stores chapter, page and verse joined by AppConstants.contentType. For example, 2, 10 and
+	 * Stores chapter, page and verse joined by AppConstants.selectionSeparator. For example, 2, 10 and
 	 * 255 become "2" + sep + "10" + sep + "255", and readers must split on the same separator.
 	 */
 	public static boolean saveSelection(ListActivity activity, int chapternumber,
 			int pagenumber, int versenumber) {
 		String string = "";
-		string += Integer.toString(chapternumber) + AppConstants.contentType;
-		string += Integer.toString(pagenumber) + AppConstants.contentType;
+		string += Integer.toString(chapternumber) + AppConstants.selectionSeparator;
+		string += Integer.toString(pagenumber) + AppConstants.selectionSeparator;
 		string += Integer.toString(versenumber);
 		return PreferenceManager.getDefaultSharedPreferences(activity).edit()
-				.putString(AppConstants.tagName, string).commit();
+				.putString(AppConstants.savedSelectionKey, string).commit();
 	}
 
 	public static void clearSelection(Context context) {
 		PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.remove(AppConstants.tagName).commit();
+				.remove(AppConstants.savedSelectionKey).commit();
 	}
 
 	public static float getSwipeSensitivity(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getFloat(
-				AppConstants.markerText,
+				AppConstants.swipeSensitivityKey,
 				AppConstants.mediumSwipeSensitivity);
 	}
 
@@ -578,7 +578,7 @@ public final class FontSizeHelper {
 				|| sensitivity == AppConstants.lowSwipeSensitivity
 				|| sensitivity == AppConstants.mediumSwipeSensitivity) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putFloat(AppConstants.markerText, sensitivity).commit();
+					.putFloat(AppConstants.swipeSensitivityKey, sensitivity).commit();
 		} else {
 			return false;
 		}
@@ -644,7 +644,7 @@ public final class FontSizeHelper {
 		for (int j = 1; j <= versecount; ++j) {
 			String filepath = (Environment.getExternalStorageDirectory()
 					.getPath())
-					+ AppConstants.keyPrefix
+					+ AppConstants.audioFolder
 					+ String.format(getEnglishLocale(), "%03d", chapter)
 					+ String.format(getEnglishLocale(), "%03d", j) + ".mp3";
 			File file = new File(filepath);
@@ -676,32 +676,32 @@ public final class FontSizeHelper {
 
 	public static boolean isFastScrollEnabled(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.prefixName, true);
+				AppConstants.fastScrollKey, true);
 	}
 
 	public static boolean setFastScrollEnabled(Context context, boolean enableplayback) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.prefixName, enableplayback).commit();
+				.putBoolean(AppConstants.fastScrollKey, enableplayback).commit();
 	}
 
 	public static String getSelectedCountry(SettingsActivity context) {
 		if (PreferenceManager.getDefaultSharedPreferences(context).getString(
-				AppConstants.labelText,
-				AppConstants.spaceText) == AppConstants.spaceText) {
+				AppConstants.countryKey,
+				AppConstants.noCountry) == AppConstants.noCountry) {
 			PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putString(AppConstants.labelText,
-							AppConstants.punctText)
+					.putString(AppConstants.countryKey,
+							AppConstants.defaultCountry)
 					.commit();
 		}
 		return PreferenceManager
 				.getDefaultSharedPreferences(context)
-				.getString(AppConstants.labelText,
-						AppConstants.spaceText);
+				.getString(AppConstants.countryKey,
+						AppConstants.noCountry);
 	}
 
 	public static boolean setSelectedCountry(SettingsActivity context, String thislanguage) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putString(AppConstants.labelText, thislanguage).commit();
+				.putString(AppConstants.countryKey, thislanguage).commit();
 	}
 
 	/**
@@ -710,18 +710,18 @@ public final class FontSizeHelper {
 	 */
 	public static int getSelectedCity(Context context) {
 		if (PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.quoteText, AppConstants.noCitySelected) == AppConstants.noCitySelected) {
+				AppConstants.cityKey, AppConstants.noCitySelected) == AppConstants.noCitySelected) {
 			PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putInt(AppConstants.quoteText, AppConstants.noCitySelected)
+					.putInt(AppConstants.cityKey, AppConstants.noCitySelected)
 					.commit();
 		}
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.quoteText, AppConstants.noCitySelected);
+				AppConstants.cityKey, AppConstants.noCitySelected);
 	}
 
 	public static boolean setSelectedCity(SettingsActivity context, int cityid) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putInt(AppConstants.quoteText, cityid).commit();
+				.putInt(AppConstants.cityKey, cityid).commit();
 	}
 
 	public static ArrayList getCountries(SettingsActivity context) {
@@ -758,72 +758,72 @@ public final class FontSizeHelper {
 
 	public static boolean isFajrAlarmEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.openTag,
+				AppConstants.fajr,
 				true);
 	}
 
 	public static boolean setFajrAlarmEnabled(Context context, boolean enabled) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.openTag, enabled).commit();
+				.putBoolean(AppConstants.fajr, enabled).commit();
 	}
 
 	public static boolean isSunriseAlarmEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.closeTag,
+				AppConstants.sunrise,
 				false);
 	}
 
 	public static boolean setSunriseAlarmEnabled(Context context, boolean enabled) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.closeTag, enabled)
+				.putBoolean(AppConstants.sunrise, enabled)
 				.commit();
 	}
 
 	public static boolean isDhuhrAlarmEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.keySeparator,
+				AppConstants.dhuhr,
 				true);
 	}
 
 	public static boolean setDhuhrAlarmEnabled(Context context, boolean enabled) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.keySeparator, enabled)
+				.putBoolean(AppConstants.dhuhr, enabled)
 				.commit();
 	}
 
 	public static boolean isAsrAlarmEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.valueSeparator,
+				AppConstants.asr,
 				true);
 	}
 
 	public static boolean setAsrAlarmEnabled(Context context, boolean enabled) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.valueSeparator, enabled)
+				.putBoolean(AppConstants.asr, enabled)
 				.commit();
 	}
 
 	public static boolean isMaghribAlarmEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.lineSeparator,
+				AppConstants.maghrib,
 				true);
 	}
 
 	public static boolean setMaghribAlarmEnabled(Context context, boolean enabled) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.lineSeparator, enabled)
+				.putBoolean(AppConstants.maghrib, enabled)
 				.commit();
 	}
 
 	public static boolean isIshaAlarmEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.wordSeparator,
+				AppConstants.isha,
 				true);
 	}
 
 	public static boolean setIshaAlarmEnabled(Context context, boolean enabled) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.wordSeparator, enabled)
+				.putBoolean(AppConstants.isha, enabled)
 				.commit();
 	}
 
@@ -886,11 +886,11 @@ public final class FontSizeHelper {
 		// values from a previous caller.
 		prayerCalculator.ishaAdjustment = 0;
 		prayerCalculator.calcMethod = PreferenceManager.getDefaultSharedPreferences(context)
-				.getInt(AppConstants.dialogTitle, AppConstants.defaultMethod);
+				.getInt(AppConstants.calculationMethodKey, AppConstants.defaultMethod);
 		prayerCalculator.asrMethod = PreferenceManager.getDefaultSharedPreferences(context)
-				.getInt(AppConstants.emptyText, 0);
+				.getInt(AppConstants.asrMethodKey, 0);
 		prayerCalculator.highLatitudeMethod = PreferenceManager.getDefaultSharedPreferences(context)
-				.getInt(AppConstants.linkText, 0);
+				.getInt(AppConstants.highLatitudeRuleKey, 0);
 		int[] offsets = { 0, 0, 0, 0, 0, 0, 0 }; // Minutes
 		prayerCalculator.setAdjustments(offsets);
 		float currenttimezone = city.offset;
@@ -914,22 +914,22 @@ public final class FontSizeHelper {
 			// preference. findNextAlarmIndex skips it by position.
 			switch (pos) {
 			case 0:
-				prayername = AppConstants.openTag;
+				prayername = AppConstants.fajr;
 				break;
 			case 1:
-				prayername = AppConstants.closeTag;
+				prayername = AppConstants.sunrise;
 				break;
 			case 2:
-				prayername = AppConstants.keySeparator;
+				prayername = AppConstants.dhuhr;
 				break;
 			case 3:
-				prayername = AppConstants.valueSeparator;
+				prayername = AppConstants.asr;
 				break;
 			case 5:
-				prayername = AppConstants.lineSeparator;
+				prayername = AppConstants.maghrib;
 				break;
 			case 6:
-				prayername = AppConstants.wordSeparator;
+				prayername = AppConstants.isha;
 				break;
 			}
 			Calendar thecalendar = Calendar.getInstance(getTimeZone(context));
@@ -1018,39 +1018,39 @@ public final class FontSizeHelper {
 		for (PrayerTime item : (ArrayList<PrayerTime>) alarmlist) {
 			boolean targetalarm = false;
 			if (item.prayerName
-					.equals(AppConstants.openTag)
+					.equals(AppConstants.fajr)
 					&& PreferenceManager.getDefaultSharedPreferences(
-							ctxwrapper).getBoolean(AppConstants.openTag,
+							ctxwrapper).getBoolean(AppConstants.fajr,
 							true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.closeTag)
+					.equals(AppConstants.sunrise)
 					&& PreferenceManager.getDefaultSharedPreferences(
-							ctxwrapper).getBoolean(AppConstants.closeTag,
+							ctxwrapper).getBoolean(AppConstants.sunrise,
 							false))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.keySeparator)
+					.equals(AppConstants.dhuhr)
 					&& PreferenceManager.getDefaultSharedPreferences(
-							ctxwrapper).getBoolean(AppConstants.keySeparator,
+							ctxwrapper).getBoolean(AppConstants.dhuhr,
 							true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.valueSeparator)
+					.equals(AppConstants.asr)
 					&& PreferenceManager.getDefaultSharedPreferences(
-							ctxwrapper).getBoolean(AppConstants.valueSeparator,
+							ctxwrapper).getBoolean(AppConstants.asr,
 							true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.lineSeparator)
+					.equals(AppConstants.maghrib)
 					&& PreferenceManager.getDefaultSharedPreferences(
-							ctxwrapper).getBoolean(AppConstants.lineSeparator,
+							ctxwrapper).getBoolean(AppConstants.maghrib,
 							true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.wordSeparator)
+					.equals(AppConstants.isha)
 					&& PreferenceManager.getDefaultSharedPreferences(
-							ctxwrapper).getBoolean(AppConstants.wordSeparator,
+							ctxwrapper).getBoolean(AppConstants.isha,
 							true))
 				targetalarm = true;
 			// Only alarms strictly after currenttime are set. A time equal to now is skipped.
@@ -1059,11 +1059,11 @@ public final class FontSizeHelper {
 				Bundle alarmdata = new Bundle();
 				// The receiver gets the label "name (country)", the prayer name and the city id.
 				String thecity = city.name + " (" + city.country + ")";
-				alarmdata.putString(AppConstants.quoteText, new String(
+				alarmdata.putString(AppConstants.cityKey, new String(
 						thecity));
-				alarmdata.putString(AppConstants.leftBracket, new String(
+				alarmdata.putString(AppConstants.prayerKey, new String(
 						item.prayerName));
-				alarmdata.putInt(AppConstants.dirName, city.id);
+				alarmdata.putInt(AppConstants.cityIdKey, city.id);
 				alarmintent.putExtras(alarmdata);
 				PendingIntent alarmpending = PendingIntent.getBroadcast(
 						ctxwrapper,
@@ -1109,51 +1109,51 @@ public final class FontSizeHelper {
 		for (PrayerTime item : (ArrayList<PrayerTime>) alarmlist) {
 			targetalarm = false;
 			if (item.prayerName
-					.equals(AppConstants.openTag)
+					.equals(AppConstants.fajr)
 					&& PreferenceManager
 							.getDefaultSharedPreferences(ctxwrapper)
 							.getBoolean(
-									AppConstants.openTag,
+									AppConstants.fajr,
 									true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.closeTag)
+					.equals(AppConstants.sunrise)
 					&& PreferenceManager
 							.getDefaultSharedPreferences(ctxwrapper)
 							.getBoolean(
-									AppConstants.closeTag,
+									AppConstants.sunrise,
 									false))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.keySeparator)
+					.equals(AppConstants.dhuhr)
 					&& PreferenceManager
 							.getDefaultSharedPreferences(ctxwrapper)
 							.getBoolean(
-									AppConstants.keySeparator,
+									AppConstants.dhuhr,
 									true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.valueSeparator)
+					.equals(AppConstants.asr)
 					&& PreferenceManager
 							.getDefaultSharedPreferences(ctxwrapper)
 							.getBoolean(
-									AppConstants.valueSeparator,
+									AppConstants.asr,
 									true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.lineSeparator)
+					.equals(AppConstants.maghrib)
 					&& PreferenceManager
 							.getDefaultSharedPreferences(ctxwrapper)
 							.getBoolean(
-									AppConstants.lineSeparator,
+									AppConstants.maghrib,
 									true))
 				targetalarm = true;
 			if (item.prayerName
-					.equals(AppConstants.wordSeparator)
+					.equals(AppConstants.isha)
 					&& PreferenceManager
 							.getDefaultSharedPreferences(ctxwrapper)
 							.getBoolean(
-									AppConstants.wordSeparator,
+									AppConstants.isha,
 									true))
 				targetalarm = true;
 			if (item.time.after(mycalendar) && targetalarm)
@@ -1269,33 +1269,33 @@ public final class FontSizeHelper {
 
 	public static int getCalculationMethod(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.dialogTitle,
+				AppConstants.calculationMethodKey,
 				AppConstants.defaultMethod);
 	}
 
 	public static boolean setCalculationMethod(SettingsActivity context, int method) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putInt(AppConstants.dialogTitle, method).commit();
+				.putInt(AppConstants.calculationMethodKey, method).commit();
 	}
 
 	public static int getAsrMethod(SettingsActivity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.emptyText, 0);
+				AppConstants.asrMethodKey, 0);
 	}
 
 	public static boolean setAsrMethod(SettingsActivity context, int offset) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putInt(AppConstants.emptyText, offset).commit();
+				.putInt(AppConstants.asrMethodKey, offset).commit();
 	}
 
 	public static int getHighLatitudeRule(SettingsActivity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.linkText, 0);
+				AppConstants.highLatitudeRuleKey, 0);
 	}
 
 	public static boolean setHighLatitudeRule(SettingsActivity context, int value) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putInt(AppConstants.linkText, value).commit();
+				.putInt(AppConstants.highLatitudeRuleKey, value).commit();
 	}
 
 	/**
@@ -1356,12 +1356,12 @@ public final class FontSizeHelper {
 
 	public static boolean isNotificationLedEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.idPrefix, true);
+				AppConstants.notificationLedKey, true);
 	}
 
 	public static boolean setNotificationLedEnabled(Context context, boolean newsetting) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.idPrefix, newsetting).commit();
+				.putBoolean(AppConstants.notificationLedKey, newsetting).commit();
 	}
 
 	public static double milesFromKm(double distanceinkm) {
@@ -1371,24 +1371,24 @@ public final class FontSizeHelper {
 
 	public static boolean isTajweedEnabled(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.fileNameBase,
+				AppConstants.tajweedKey,
 				true);
 	}
 
 	public static boolean setTajweedEnabled(Context context, boolean enableVibration) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.fileNameBase, enableVibration)
+				.putBoolean(AppConstants.tajweedKey, enableVibration)
 				.commit();
 	}
 
 	public static boolean isTajweedLegendEnabled(Activity context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-				AppConstants.templateText, true);
+				AppConstants.tajweedLegendKey, true);
 	}
 
 	public static boolean setTajweedLegendEnabled(Context context, boolean enableextrainfo) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(AppConstants.templateText, enableextrainfo)
+				.putBoolean(AppConstants.tajweedLegendKey, enableextrainfo)
 				.commit();
 	}
 
@@ -1430,7 +1430,7 @@ public final class FontSizeHelper {
 
 	public static int getAdsMode(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getInt(
-				AppConstants.defaultLabel, 0);
+				AppConstants.adsModeKey, 0);
 	}
 
 	/**
@@ -1441,7 +1441,7 @@ public final class FontSizeHelper {
 				|| mode == 0
 				|| mode == AppConstants.personalizedAds) {
 			return PreferenceManager.getDefaultSharedPreferences(context).edit()
-					.putInt(AppConstants.defaultLabel, mode).commit();
+					.putInt(AppConstants.adsModeKey, mode).commit();
 		} else {
 			return false;
 		}
@@ -1449,12 +1449,12 @@ public final class FontSizeHelper {
 
 	public static long getConsentTime(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getLong(
-				AppConstants.regexText, 0);
+				AppConstants.consentTimeKey, 0);
 	}
 
 	public static boolean setConsentTime(Context context, long time) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putLong(AppConstants.regexText, time).commit();
+				.putLong(AppConstants.consentTimeKey, time).commit();
 	}
 
 	public static Bundle createNonPersonalizedAdsBundle() {

@@ -89,8 +89,8 @@ final class JuzOptionsItemClickListener implements AdapterView.OnItemClickListen
 
 		case 7:
 			Bundle coloresBundle = new Bundle();
-			// CoranActivity receives AppConstants.openSettingsCode under AppConstants.flagKey.
-			coloresBundle.putInt(AppConstants.flagKey,AppConstants.openSettingsCode);
+			// CoranActivity receives AppConstants.openSettingsCode under AppConstants.openSettingsKey.
+			coloresBundle.putInt(AppConstants.openSettingsKey,AppConstants.openSettingsCode);
 
 			Intent intent = new Intent(this.parent.activity,CoranActivity.class);
 			intent.putExtras(coloresBundle);

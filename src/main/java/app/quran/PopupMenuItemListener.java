@@ -110,8 +110,8 @@ final class PopupMenuItemListener implements AdapterView.OnItemClickListener {
             case 8:
                 // Open Quran
                 final Bundle extrasCor = new Bundle();
-                // Opens CoranActivity with AppConstants.openSettingsCode under AppConstants.flagKey.
-                extrasCor.putInt(AppConstants.flagKey, AppConstants.openSettingsCode);
+                // Opens CoranActivity with AppConstants.openSettingsCode under AppConstants.openSettingsKey.
+                extrasCor.putInt(AppConstants.openSettingsKey, AppConstants.openSettingsCode);
                 final Intent intentCor = new Intent(menu.activity, CoranActivity.class);
                 intentCor.putExtras(extrasCor);
                 intentCor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -23,27 +23,27 @@ public final class PrayerTime
 	 */
 	public final String getDisplayName(CoranActivity context)
 	{
-		if (this.prayerName.equals(AppConstants.openTag))
+		if (this.prayerName.equals(AppConstants.fajr))
 		{
 			return context.getString(R.string.fajr);
 		}
-		else if (this.prayerName.equals(AppConstants.closeTag))
+		else if (this.prayerName.equals(AppConstants.sunrise))
 		{
 			return context.getString(R.string.sunrise);
 		}
-		else if (this.prayerName.equals(AppConstants.keySeparator))
+		else if (this.prayerName.equals(AppConstants.dhuhr))
 		{
 			return context.getString(R.string.dhuhr);
 		}
-		else if (this.prayerName.equals(AppConstants.valueSeparator))
+		else if (this.prayerName.equals(AppConstants.asr))
 		{
 			return context.getString(R.string.asr);
 		}
-		else if (this.prayerName.equals(AppConstants.lineSeparator))
+		else if (this.prayerName.equals(AppConstants.maghrib))
 		{
 			return context.getString(R.string.maghrib);
 		}
-		else if (this.prayerName.equals(AppConstants.wordSeparator))
+		else if (this.prayerName.equals(AppConstants.isha))
 		{
 			return context.getString(R.string.isha);
 		}

@@ -338,8 +338,8 @@ public class SettingsActivity extends Activity {
 		try {
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
-				scrollAppbar = extras.getBoolean(AppConstants.rightBracket);
-				scrollLayoutHoras = extras.getBoolean(AppConstants.suffixText);
+				scrollAppbar = extras.getBoolean(AppConstants.scrollToNotificationsKey);
+				scrollLayoutHoras = extras.getBoolean(AppConstants.scrollToSwipeKey);
 			}
 			// The screen scrolls to the notifications section on first use or when the intent asks
 			// for it.
@@ -382,8 +382,8 @@ public class SettingsActivity extends Activity {
 		}
 		// initViews runs again on every onResume. Removing the extras stops later resumes from
 		// scrolling again.
-		getIntent().removeExtra(AppConstants.rightBracket);
-		getIntent().removeExtra(AppConstants.suffixText);
+		getIntent().removeExtra(AppConstants.scrollToNotificationsKey);
+		getIntent().removeExtra(AppConstants.scrollToSwipeKey);
 	}
 	
 	/**

@@ -20,7 +20,7 @@ public final class SwipeSettingsListener implements DialogInterface.OnClickListe
     public final void onClick(final DialogInterface dialog, final int which) {
         Intent intent = new Intent(this.activity, SettingsActivity.class);
         Bundle extras = new Bundle();
-        extras.putBoolean(AppConstants.suffixText, true);
+        extras.putBoolean(AppConstants.scrollToSwipeKey, true);
         intent.putExtras(extras);
         this.activity.startActivity(intent);
     }

@@ -54,8 +54,8 @@ public class AjizaActivity extends ListActivity {
 		index = Integer.MIN_VALUE;
 		top = Integer.MIN_VALUE;
 		if (savedInstanceState != null) {
-			index = savedInstanceState.getInt(AppConstants.pathSuffix);
-			top = savedInstanceState.getInt(AppConstants.headerName);
+			index = savedInstanceState.getInt(AppConstants.scrollPositionKey);
+			top = savedInstanceState.getInt(AppConstants.scrollOffsetKey);
 		}
 		setListAdapter(new JuzListAdapter(this, VerseRepository.getJuzList()));
 		
@@ -83,7 +83,7 @@ public class AjizaActivity extends ListActivity {
 		// The ad manager must exist before showJuzVerses, which dereferences it without a null
 		// check.
 		intersticial = new InterstitialAdManager(this);
-		intersticial.setAdUnitId(AppConstants.imageUrl);
+		intersticial.setAdUnitId(AppConstants.juzListInterstitialAdUnitId);
 		intersticial.setAdListener(new ActivityTask(this));
 		showJuzVerses();
 	}
@@ -143,8 +143,8 @@ public class AjizaActivity extends ListActivity {
     
     public void onSaveInstanceState(Bundle outState) {
 	    saveScrollPosition();
-	    outState.putInt(AppConstants.pathSuffix, index);
-	    outState.putInt(AppConstants.headerName, top);
+	    outState.putInt(AppConstants.scrollPositionKey, index);
+	    outState.putInt(AppConstants.scrollOffsetKey, top);
 	    super.onSaveInstanceState(outState);
 	}
     
@@ -213,9 +213,9 @@ public class AjizaActivity extends ListActivity {
         
         if (searchManager != null) {
             Bundle appData = new Bundle();
-            // -1 under AppConstants.encoding is the scope value BusquedaVersiculosActivity treats
+            // -1 under AppConstants.numberKey is the scope value BusquedaVersiculosActivity treats
             // as a search over everything.
-            appData.putInt(AppConstants.encoding, -1);
+            appData.putInt(AppConstants.numberKey, -1);
             searchManager.startSearch(null, false, new ComponentName(this, AjizaActivity.class),
             		appData, false);
         } else {
@@ -283,12 +283,12 @@ public class AjizaActivity extends ListActivity {
 		}
     	QuranPosition sure = (QuranPosition)getListAdapter().getItem(this.pendingPosition);
 	    Bundle contenido = new Bundle();
-		contenido.putInt(AppConstants.encoding, sure.index);
-		contenido.putInt(AppConstants.separator, 1);
+		contenido.putInt(AppConstants.numberKey, sure.index);
+		contenido.putInt(AppConstants.verseKey, 1);
 		// The title is the index formatted in the app locale, then ": " and arabicName, for
 		// example "3: " followed by the name.
-		contenido.putString(AppConstants.dateFormat, String.format(FontSizeHelper.getAppLocale(), "%d", sure.index) + ": "+sure.arabicName);
-		contenido.putString(AppConstants.pathPrefix, sure.name);
+		contenido.putString(AppConstants.nameKey, String.format(FontSizeHelper.getAppLocale(), "%d", sure.index) + ": "+sure.arabicName);
+		contenido.putString(AppConstants.subtitleKey, sure.name);
 		// Cleared before the activity starts so a second call cannot open the same entry again.
 		this.pendingPosition = AppConstants.invalidId;
 		Intent intent = new Intent(this, VersiculosJuzActivity.class);

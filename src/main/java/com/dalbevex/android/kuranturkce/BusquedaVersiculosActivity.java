@@ -83,13 +83,13 @@ public class BusquedaVersiculosActivity extends Activity {
 		// the search below runs again.
 		if(savedInstanceState!=null){
 	        busqueda =savedInstanceState.getString("QUERY");
-			this.scope = savedInstanceState.getInt(AppConstants.encoding);
+			this.scope = savedInstanceState.getInt(AppConstants.numberKey);
 	        versiculos = new ArrayList<Verse>();
 		}
 		else{
 			try{
 				Bundle appData = getIntent().getBundleExtra(SearchManager.APP_DATA);
-				this.scope = appData.getInt(AppConstants.encoding);
+				this.scope = appData.getInt(AppConstants.numberKey);
 			} catch(Exception e){ this.scope = -1; }
 		}
 		
@@ -200,7 +200,7 @@ public class BusquedaVersiculosActivity extends Activity {
 	
 	public void onSaveInstanceState(Bundle outState) {
 	    outState.putString("QUERY", busqueda);
-		outState.putInt(AppConstants.encoding, this.scope);
+		outState.putInt(AppConstants.numberKey, this.scope);
 	    super.onSaveInstanceState(outState);
 	}
 	public void onStop() {

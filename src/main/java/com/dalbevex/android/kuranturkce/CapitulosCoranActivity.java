@@ -81,8 +81,8 @@ public class CapitulosCoranActivity extends ListActivity {
 		// position or offset must never equal it.
 		topOffset = Integer.MIN_VALUE;
 		if (savedInstanceState != null) {
-			firstVisiblePosition = savedInstanceState.getInt(AppConstants.pathSuffix);
-			topOffset = savedInstanceState.getInt(AppConstants.headerName);
+			firstVisiblePosition = savedInstanceState.getInt(AppConstants.scrollPositionKey);
+			topOffset = savedInstanceState.getInt(AppConstants.scrollOffsetKey);
 		}
 		
 		// Obtenemos la lista de capitulos del coran
@@ -133,7 +133,7 @@ public class CapitulosCoranActivity extends ListActivity {
 		// The interstitial must exist before openChapter runs just below, because openChapter
 		// reads its loading and loaded state without a null check.
 		interstitialAd = new InterstitialAdManager(this);
-		interstitialAd.setAdUnitId(AppConstants.apiUrl);
+		interstitialAd.setAdUnitId(AppConstants.chapterListInterstitialAdUnitId);
 		interstitialAd.setAdListener(new InterstitialListener(this));
 		
 		// Cargamos el anuncio intersticial y abrimos el capitulo si se selecciono uno
@@ -144,10 +144,10 @@ public class CapitulosCoranActivity extends ListActivity {
 				|| FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.personalizedAds)) {
         	
         	// Definimos donde buscar los anuncios
-        	final String MY_LICENSE_KEY = AppConstants.feedUrl;
+        	final String nativeAdUnitId = AppConstants.nativeAdUnitId;
         	
     		// Establecemos como respondera cada tipo de anuncio
-    		AdLoader adLoader = new AdLoader.Builder(this, MY_LICENSE_KEY)
+    		AdLoader adLoader = new AdLoader.Builder(this, nativeAdUnitId)
     		.forAppInstallAd(new AdLoadedListener(this))
     		.forContentAd(new ContentAdLoadedListener(this))
     		.build();
@@ -361,8 +361,8 @@ public class CapitulosCoranActivity extends ListActivity {
 		saveScrollPosition();
 		
 		// Y la almacenamos en el bundle
-		outState.putInt(AppConstants.pathSuffix, firstVisiblePosition);
-        outState.putInt(AppConstants.headerName, topOffset);
+		outState.putInt(AppConstants.scrollPositionKey, firstVisiblePosition);
+        outState.putInt(AppConstants.scrollOffsetKey, topOffset);
         
         super.onSaveInstanceState(outState);
     }
@@ -478,7 +478,7 @@ public class CapitulosCoranActivity extends ListActivity {
 			Bundle appData = new Bundle();
 			// Sent as application data with the search request, so the receiving search activity
 			// can read it.
-			appData.putInt(AppConstants.encoding, -1);
+			appData.putInt(AppConstants.numberKey, -1);
 			
 			// No initial query, no preselected text and no global search; results go to this
 			// activity.
@@ -562,12 +562,12 @@ public class CapitulosCoranActivity extends ListActivity {
 		Chapter cap = (Chapter) getListAdapter().getItem(selectedPosition);
 		
 		Bundle appData = new Bundle();
-		appData.putInt(AppConstants.encoding, cap.number);
+		appData.putInt(AppConstants.numberKey, cap.number);
 		
-		appData.putInt(AppConstants.separator, 1);
+		appData.putInt(AppConstants.verseKey, 1);
 		// Almacenamos los nombres del capitulo
-		appData.putString(AppConstants.dateFormat, cap.name);
-		appData.putString(AppConstants.timeFormat, cap.arabicName);
+		appData.putString(AppConstants.nameKey, cap.name);
+		appData.putString(AppConstants.arabicNameKey, cap.arabicName);
 		
 		// Cleared before starting the chapter screen so that a later openChapter call, such as the
 		// one in onCreate or through openChapterFor, only loads an ad and does not reopen the same

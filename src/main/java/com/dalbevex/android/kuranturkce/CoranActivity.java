@@ -139,7 +139,7 @@ public class CoranActivity extends Activity {
         // opens no screen.
         pendingAction = AppConstants.invalidId;
         interstitialAdManager = new InterstitialAdManager(this);
-        interstitialAdManager.setAdUnitId(AppConstants.baseUrl);
+        interstitialAdManager.setAdUnitId(AppConstants.homeInterstitialAdUnitId);
         interstitialAdManager.setAdListener(new InterstitialAdListener(this));
         // Needs interstitialAdManager, so it must come after the manager is built.
         openPendingScreen();
@@ -150,13 +150,13 @@ public class CoranActivity extends Activity {
         try {
             // If there are no extras, or the key is missing, the exception leaves openedFromLink
             // false.
-            String datoURI = getIntent().getExtras().getString(AppConstants.leftBracket);
-            openedFromLink = (   datoURI.equalsIgnoreCase(AppConstants.openTag)
-                              || datoURI.equalsIgnoreCase(AppConstants.closeTag)
-                              || datoURI.equalsIgnoreCase(AppConstants.keySeparator)
-                              || datoURI.equalsIgnoreCase(AppConstants.valueSeparator)
-                              || datoURI.equalsIgnoreCase(AppConstants.lineSeparator)
-                              || datoURI.equalsIgnoreCase(AppConstants.wordSeparator) );
+            String datoURI = getIntent().getExtras().getString(AppConstants.prayerKey);
+            openedFromLink = (   datoURI.equalsIgnoreCase(AppConstants.fajr)
+                              || datoURI.equalsIgnoreCase(AppConstants.sunrise)
+                              || datoURI.equalsIgnoreCase(AppConstants.dhuhr)
+                              || datoURI.equalsIgnoreCase(AppConstants.asr)
+                              || datoURI.equalsIgnoreCase(AppConstants.maghrib)
+                              || datoURI.equalsIgnoreCase(AppConstants.isha) );
         }
         catch (Exception e) {
             openedFromLink = false;
@@ -165,7 +165,7 @@ public class CoranActivity extends Activity {
         try {
             // getInt yields 0 for a missing key. Missing extras throw and are caught, which leaves
             // showInformation false.
-            if (getIntent().getExtras().getInt(AppConstants.flagKey) == AppConstants.openSettingsCode) {
+            if (getIntent().getExtras().getInt(AppConstants.openSettingsKey) == AppConstants.openSettingsCode) {
                 showInformation = true;
             }
         }
@@ -174,7 +174,7 @@ public class CoranActivity extends Activity {
         }
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
-        consentInformation.requestConsentInfoUpdate(new String[]{AppConstants.userAgent},
+        consentInformation.requestConsentInfoUpdate(new String[]{AppConstants.publisherId},
                                                     new ConsentUpdateListener(this));
 
         // A link launch takes precedence, so the settings screen is not opened as well.
@@ -185,7 +185,7 @@ public class CoranActivity extends Activity {
         } else if (showInformation) {
             Intent intentInfo = new Intent(CoranActivity.this, SettingsActivity.class);
             Bundle paqueteInfo = new Bundle();
-            paqueteInfo.putBoolean(AppConstants.suffixText, true);
+            paqueteInfo.putBoolean(AppConstants.scrollToSwipeKey, true);
             intentInfo.putExtras(paqueteInfo);
             startActivity(intentInfo);
         }
@@ -289,8 +289,8 @@ public class CoranActivity extends Activity {
             if (alarmaSiguiente != null) {
                 String ayuno = "";
                 // The Ramadan suffix is added only when the calculation method equals
-                // AppConstants.makkahMethod and the prayer name equals AppConstants.wordSeparator.
-                if (FontSizeHelper.getCalculationMethod(this) == AppConstants.makkahMethod && alarmaSiguiente.prayerName == AppConstants.wordSeparator) {
+                // AppConstants.makkahMethod and the prayer name equals AppConstants.isha.
+                if (FontSizeHelper.getCalculationMethod(this) == AppConstants.makkahMethod && alarmaSiguiente.prayerName == AppConstants.isha) {
                     ayuno = " (" + getString(R.string.isharamadan) + ")";
                 }
                 // Day name and time are formatted in the selected time zone, not the device one.
@@ -429,9 +429,9 @@ public class CoranActivity extends Activity {
     }
 
     public void funcionContinuar(View view) {
-        // The saved selection is split on AppConstants.contentType, which String.split treats as a
+        // The saved selection is split on AppConstants.selectionSeparator, which String.split treats as a
         // regex. It must give AppConstants.savedSelectionFields fields: type, item, verse position.
-        String[] valorPose = FontSizeHelper.getSavedSelection(this).split(AppConstants.contentType);
+        String[] valorPose = FontSizeHelper.getSavedSelection(this).split(AppConstants.selectionSeparator);
 
         if (valorPose.length == AppConstants.savedSelectionFields) {
             Bundle paquete = new Bundle();
@@ -448,10 +448,10 @@ public class CoranActivity extends Activity {
                         FontSizeHelper.clearSelection(getApplicationContext());
                         return;
                     }
-                    paquete.putInt(AppConstants.encoding, elCapitulo.number);
-                    paquete.putInt(AppConstants.separator, Integer.parseInt(valorPose[2]));
-                    paquete.putString(AppConstants.dateFormat, elCapitulo.name);
-                    paquete.putString(AppConstants.timeFormat, elCapitulo.arabicName);
+                    paquete.putInt(AppConstants.numberKey, elCapitulo.number);
+                    paquete.putInt(AppConstants.verseKey, Integer.parseInt(valorPose[2]));
+                    paquete.putString(AppConstants.nameKey, elCapitulo.name);
+                    paquete.putString(AppConstants.arabicNameKey, elCapitulo.arabicName);
                     Intent intent = new Intent(CoranActivity.this, VersiculosCapituloActivity.class);
                     intent.putExtras(paquete);
                     startActivity(intent);
@@ -467,12 +467,12 @@ public class CoranActivity extends Activity {
                     }
                     // The stored juz number is 1-based.
                     QuranPosition eljuz = listajuzs.get(Integer.parseInt(valorPose[1]) - 1);
-                    paquete.putInt(AppConstants.encoding, eljuz.index);
-                    paquete.putInt(AppConstants.separator, Integer.parseInt(valorPose[2]));
+                    paquete.putInt(AppConstants.numberKey, eljuz.index);
+                    paquete.putInt(AppConstants.verseKey, Integer.parseInt(valorPose[2]));
                     // Example title: index 3 gives "3: " followed by the Arabic name, with digits
                     // in the app locale.
-                    paquete.putString(AppConstants.dateFormat, String.format(FontSizeHelper.getAppLocale(), "%d", eljuz.index) + ": "+ eljuz.arabicName);
-                    paquete.putString(AppConstants.pathPrefix, eljuz.name);
+                    paquete.putString(AppConstants.nameKey, String.format(FontSizeHelper.getAppLocale(), "%d", eljuz.index) + ": "+ eljuz.arabicName);
+                    paquete.putString(AppConstants.subtitleKey, eljuz.name);
                     Intent intent = new Intent(CoranActivity.this, VersiculosJuzActivity.class);
                     intent.putExtras(paquete);
                     startActivity(intent);
@@ -503,7 +503,7 @@ public class CoranActivity extends Activity {
     public void funcionSettingsFooter(View view) {
         Intent intentInfo = new Intent(CoranActivity.this, SettingsActivity.class);
         Bundle paqueteInfo = new Bundle();
-        paqueteInfo.putBoolean(AppConstants.rightBracket, true);
+        paqueteInfo.putBoolean(AppConstants.scrollToNotificationsKey, true);
         intentInfo.putExtras(paqueteInfo);
         startActivity(intentInfo);
     }
@@ -518,8 +518,8 @@ public class CoranActivity extends Activity {
         }
 
         Bundle data = new Bundle();
-        // -1 is passed as the app-data value under AppConstants.encoding.
-        data.putInt(AppConstants.encoding, -1);
+        // -1 is passed as the app-data value under AppConstants.numberKey.
+        data.putInt(AppConstants.numberKey, -1);
 
         // No initial query is selected and no global search is used. Results come back to this
         // activity.

@@ -117,19 +117,19 @@ OnCompletionListener {
 		intHolderRef4[0] = 1;
 		mMediaPlayer = new MediaPlayer();
 		if (savedInstanceState != null) {
-			suraId = savedInstanceState.getInt(AppConstants.encoding);
-			verseId = savedInstanceState.getInt(AppConstants.separator);
-			suraName = savedInstanceState.getString(AppConstants.dateFormat);
-			suraNameArab = savedInstanceState.getString(AppConstants.timeFormat);
+			suraId = savedInstanceState.getInt(AppConstants.numberKey);
+			verseId = savedInstanceState.getInt(AppConstants.verseKey);
+			suraName = savedInstanceState.getString(AppConstants.nameKey);
+			suraNameArab = savedInstanceState.getString(AppConstants.arabicNameKey);
 		} else {
 			// A launch without extras makes getExtras() return null, so the getInt call throws,
 			// goToHome opens the home screen and this screen closes.
 			try { 
 				Bundle extras = getIntent().getExtras();
-				suraId = extras.getInt(AppConstants.encoding);
-				verseId = extras.getInt(AppConstants.separator);
-				suraName = extras.getString(AppConstants.dateFormat);
-				suraNameArab = extras.getString(AppConstants.timeFormat);
+				suraId = extras.getInt(AppConstants.numberKey);
+				verseId = extras.getInt(AppConstants.verseKey);
+				suraName = extras.getString(AppConstants.nameKey);
+				suraNameArab = extras.getString(AppConstants.arabicNameKey);
 			} catch (Exception e) {
 				goToHome(this);
 				finish();
@@ -238,7 +238,7 @@ OnCompletionListener {
 
 			if (adView == null) {
 				adView = new BannerAdView(this);
-				adView.setAdUnitId(AppConstants.sourceUrl);
+				adView.setAdUnitId(AppConstants.bannerAdUnitId);
 				adView.setAdSize(AdSizeImpl.BANNER);
 				adLayout.addView(adView);
 			}
@@ -426,10 +426,10 @@ OnCompletionListener {
 
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
-		savedInstanceState.putString(AppConstants.dateFormat, this.suraName);
-		savedInstanceState.putString(AppConstants.timeFormat, this.suraNameArab);
-		savedInstanceState.putInt(AppConstants.encoding, this.suraId);
-		savedInstanceState.putInt(AppConstants.separator, this.verseId);
+		savedInstanceState.putString(AppConstants.nameKey, this.suraName);
+		savedInstanceState.putString(AppConstants.arabicNameKey, this.suraNameArab);
+		savedInstanceState.putInt(AppConstants.numberKey, this.suraId);
+		savedInstanceState.putInt(AppConstants.verseKey, this.verseId);
 		// The fields are written before super, so they travel in the same Bundle that onCreate
 		// reads back.
 		super.onSaveInstanceState(savedInstanceState);
@@ -655,7 +655,7 @@ OnCompletionListener {
 		if (searchManager != null) {
 
 			Bundle appData = new Bundle();
-			appData.putInt(AppConstants.encoding, suraId);
+			appData.putInt(AppConstants.numberKey, suraId);
 			searchManager.startSearch(null, false, new ComponentName(this,
 			        VersiculosCapituloActivity.class), appData, false);
 			return true;
@@ -980,7 +980,7 @@ OnCompletionListener {
 
 		// *** Fin Chequeo que haya tarjeta de memoria y haya internet**
 
-		String[] audioFiles = FontSizeHelper.buildAudioFileNames(AppConstants.charsetName, suraId, getBaseContext());
+		String[] audioFiles = FontSizeHelper.buildAudioFileNames(AppConstants.recitationUrl, suraId, getBaseContext());
 
 		downloadAudioTask = new DownloadAudioTask(audioFiles);
 
@@ -989,7 +989,7 @@ OnCompletionListener {
 	}
 
 	/**
-	 * Downloads each URL into the external storage directory plus keyPrefix, under the text after
+	 * Downloads each URL into the external storage directory plus audioFolder, under the text after
 	 * its last '/'. Files already present with non-zero length are skipped.
 	 */
 	public final class DownloadAudioTask extends AsyncTask {
@@ -1050,7 +1050,7 @@ OnCompletionListener {
 
 					try {
 						File file = new File(Environment.getExternalStorageDirectory().getPath()
-						        + AppConstants.keyPrefix
+						        + AppConstants.audioFolder
 						        + allFiles[i].substring(
 						                allFiles[i].lastIndexOf('/') + 1,
 						                allFiles[i].length()));
@@ -1079,13 +1079,13 @@ OnCompletionListener {
 
 						// Create directory
 						(new File(Environment.getExternalStorageDirectory()
-						        .getPath() + AppConstants.keyPrefix)).mkdirs();
+						        .getPath() + AppConstants.audioFolder)).mkdirs();
 
 						
 						// Create output file
 					
 						File target = new File(Environment.getExternalStorageDirectory().getPath()
-						        + AppConstants.keyPrefix
+						        + AppConstants.audioFolder
 						        + allFiles[i].substring(
 						                allFiles[i].lastIndexOf('/') + 1,
 						                allFiles[i].length()));
@@ -1431,10 +1431,10 @@ OnCompletionListener {
 
 				// Files are read as three-digit sura plus three-digit verse. For example, sura 2
 				// verse 15 reads "002015.mp3", so downloaded files must use that naming under
-				// keyPrefix.
+				// audioFolder.
 				mMediaPlayer.setDataSource(Environment
 				        .getExternalStorageDirectory().getPath()
-				        + AppConstants.keyPrefix
+				        + AppConstants.audioFolder
 				        + String.format("%03d", suraId)
 				        + String.format("%03d", verseToPlay) + ".mp3");
 				mMediaPlayer.setOnCompletionListener(this);

@@ -113,19 +113,19 @@ public class VersiculosJuzActivity extends ListActivity {
 		setContentView(R.layout.lista_versiculos_juz);
 
 		if (savedInstanceState != null) {
-			juzNumber = savedInstanceState.getInt(AppConstants.encoding);
-			verseNumber = savedInstanceState.getInt(AppConstants.separator);
-			title = savedInstanceState.getString(AppConstants.dateFormat);
-			subtitle = savedInstanceState.getString(AppConstants.pathPrefix);
+			juzNumber = savedInstanceState.getInt(AppConstants.numberKey);
+			verseNumber = savedInstanceState.getInt(AppConstants.verseKey);
+			title = savedInstanceState.getString(AppConstants.nameKey);
+			subtitle = savedInstanceState.getString(AppConstants.subtitleKey);
 		} else {
 			// A launch without extras makes getExtras() return null and throws here. CoranActivity
 			// is then started and this screen closes.
 			try {
 				Bundle b = getIntent().getExtras();
-				juzNumber = b.getInt(AppConstants.encoding);
-				verseNumber = b.getInt(AppConstants.separator);
-				title = b.getString(AppConstants.dateFormat);
-				subtitle = b.getString(AppConstants.pathPrefix);
+				juzNumber = b.getInt(AppConstants.numberKey);
+				verseNumber = b.getInt(AppConstants.verseKey);
+				title = b.getString(AppConstants.nameKey);
+				subtitle = b.getString(AppConstants.subtitleKey);
 			} catch (Exception ex) {
 				Context context = getApplicationContext();
 				Intent intent = new Intent(context, CoranActivity.class);
@@ -242,7 +242,7 @@ public class VersiculosJuzActivity extends ListActivity {
 				LinearLayout layout = findViewById(R.id.layoutFooterListaVersiculosJuzLinea2);
 				if (adView == null) {
 					adView = new BannerAdView(this);
-					adView.setAdUnitId(AppConstants.sourceUrl);
+					adView.setAdUnitId(AppConstants.bannerAdUnitId);
 					adView.setAdSize(AdSizeImpl.BANNER);
 					layout.addView(adView);
 				} // ID de adwords
@@ -325,10 +325,10 @@ public class VersiculosJuzActivity extends ListActivity {
 		
 		// These keys must match the ones onCreate reads, or title, juz and verse are lost on
 		// recreation.
-		outState.putString(AppConstants.dateFormat, title);
-		outState.putString(AppConstants.pathPrefix, subtitle);
-		outState.putInt(AppConstants.encoding, juzNumber);
-		outState.putInt(AppConstants.separator, verseNumber);
+		outState.putString(AppConstants.nameKey, title);
+		outState.putString(AppConstants.subtitleKey, subtitle);
+		outState.putInt(AppConstants.numberKey, juzNumber);
+		outState.putInt(AppConstants.verseKey, verseNumber);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -546,7 +546,7 @@ public class VersiculosJuzActivity extends ListActivity {
         	Bundle appData = new Bundle();
         	// The juz is sent offset by 1000 under the same key used for the juz extra. For
         	// example, juz 3 is sent as 1003.
-        	appData.putInt(AppConstants.encoding, juzNumber + 1000);
+        	appData.putInt(AppConstants.numberKey, juzNumber + 1000);
         	searchManager.startSearch(null, false, new ComponentName(this, VersiculosJuzActivity.class), appData, false);
         	return true;
         } else {

@@ -204,7 +204,7 @@ public class ChapterTest {
         assertEquals(screen.getString(R.string.vaaserpro), Settle.message());
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 8);
         CoranActivity home = Settle.next(screen, CoranActivity.class);
-        assertTrue(shadowOf(home).peekNextStartedActivity().getBooleanExtra(AppConstants.suffixText, false));
+        assertTrue(shadowOf(home).peekNextStartedActivity().getBooleanExtra(AppConstants.scrollToSwipeKey, false));
         Settle.next(home, SettingsActivity.class);
         Settle.popupRow(screen, R.id.botonPuntosListaVersiculos, 0);
         Settle.tap(screen, "Home");
@@ -261,7 +261,7 @@ public class ChapterTest {
         assertEquals(200, screen.getListView().getAdapter().getCount());
         assertEquals(screen.getString(R.string.firstswipe), Settle.message());
         Settle.button(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(shadowOf(screen).peekNextStartedActivity().getBooleanExtra(AppConstants.suffixText, false));
+        assertTrue(shadowOf(screen).peekNextStartedActivity().getBooleanExtra(AppConstants.scrollToSwipeKey, false));
         Settle.next(screen, SettingsActivity.class);
         swipe(screen.getListView(), 20, 300);
         assertEquals(286, screen.getListView().getAdapter().getCount());

@@ -102,7 +102,7 @@ public class HomeTest {
         Settle.tap(home, "Recitations");
         Settle.next(home, ContextProvider.class);
         Settle.tap(home, home.getString(R.string.pleaseconfigure));
-        assertTrue(shadowOf(home).peekNextStartedActivity().getBooleanExtra(AppConstants.rightBracket, false));
+        assertTrue(shadowOf(home).peekNextStartedActivity().getBooleanExtra(AppConstants.scrollToNotificationsKey, false));
         Settle.next(home, SettingsActivity.class);
         Settle.tap(home, "Continue reading");
         assertEquals(home.getString(R.string.noleido), ShadowToast.getTextOfLatestToast());
@@ -152,10 +152,10 @@ public class HomeTest {
     public void searchFromHomeCoversTheWholeBook() {
         CoranActivity home = Settle.home();
         Settle.tap(home, "Search");
-        assertEquals(-1, SearchRecorder.appData.getInt(AppConstants.encoding));
+        assertEquals(-1, SearchRecorder.appData.getInt(AppConstants.numberKey));
         SearchRecorder.appData = null;
         Settle.popupRow(home, R.id.botonPuntosInicio, 0);
-        assertEquals(-1, SearchRecorder.appData.getInt(AppConstants.encoding));
+        assertEquals(-1, SearchRecorder.appData.getInt(AppConstants.numberKey));
     }
 
     @Test

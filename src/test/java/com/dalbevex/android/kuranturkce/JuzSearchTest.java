@@ -44,7 +44,7 @@ public class JuzSearchTest {
     static BusquedaVersiculosActivity search(String query, int scope) {
         Settle.home();
         Bundle appData = new Bundle();
-        appData.putInt(AppConstants.encoding, scope);
+        appData.putInt(AppConstants.numberKey, scope);
         Settle.background();
         return Settle.start(BusquedaVersiculosActivity.class, new Intent(Intent.ACTION_SEARCH)
                 .putExtra(SearchManager.QUERY, query).putExtra(SearchManager.APP_DATA, appData));
@@ -157,7 +157,7 @@ public class JuzSearchTest {
     public void searchCanBeCancelledAndTimesOut() {
         Settle.home();
         Bundle appData = new Bundle();
-        appData.putInt(AppConstants.encoding, 1005);
+        appData.putInt(AppConstants.numberKey, 1005);
         Settle.background();
         org.robolectric.android.controller.ActivityController<BusquedaVersiculosActivity> controller = org.robolectric.Robolectric
                 .buildActivity(BusquedaVersiculosActivity.class, new Intent(Intent.ACTION_SEARCH)

@@ -191,7 +191,7 @@ final class Settle {
             Files.write(new File(served, String.format("%03d%03d.mp3", chapter, verse)).toPath(), new byte[] {1, 2, 3});
         }
         RecitationServer server = new RecitationServer(served);
-        AppConstants.charsetName = server.getBaseUrl();
+        AppConstants.recitationUrl = server.getBaseUrl();
         storage();
         return server;
     }
@@ -209,7 +209,7 @@ final class Settle {
             throw new IOException("connection dropped");
         });
         server.start();
-        AppConstants.charsetName = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
+        AppConstants.recitationUrl = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
         storage();
         return server;
     }

@@ -24,13 +24,13 @@ public class MyReceiver extends BroadcastReceiver {
         // A missing extras bundle or string throws inside this block. The catch swaps in an empty
         // bundle, so the service gets all three values or none.
         try {
-            String ayatMeal = new String(intent.getExtras().getString(AppConstants.leftBracket));
-            String ayatArapca = new String(intent.getExtras().getString(AppConstants.quoteText));
-            int ayaLayoutAdsIndex = intent.getExtras().getInt(AppConstants.dirName);
+            String ayatMeal = new String(intent.getExtras().getString(AppConstants.prayerKey));
+            String ayatArapca = new String(intent.getExtras().getString(AppConstants.cityKey));
+            int ayaLayoutAdsIndex = intent.getExtras().getInt(AppConstants.cityIdKey);
 
-            mBundle.putString(AppConstants.leftBracket, ayatMeal);
-            mBundle.putString(AppConstants.quoteText, ayatArapca);
-            mBundle.putInt(AppConstants.dirName, ayaLayoutAdsIndex);
+            mBundle.putString(AppConstants.prayerKey, ayatMeal);
+            mBundle.putString(AppConstants.cityKey, ayatArapca);
+            mBundle.putInt(AppConstants.cityIdKey, ayaLayoutAdsIndex);
         } catch (Exception e) {
             mBundle = new Bundle();
         }
