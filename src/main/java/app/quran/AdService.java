@@ -128,23 +128,23 @@ public class AdService extends Service {
 
 			//Set notification display data using compat builder
 			NotificationHelper.Builder notiBuilder = new NotificationHelper.Builder(this, AppConstants.notificationChannelId)
-					.setLargeIcon2(BitmapFactory.decodeResource(getApplicationContext().getResources(),     R.drawable.biblia))
-					.setSmallIcon2(R.drawable.notiquran)
-					.setContentTitle2(getText(R.string.nombreAplicacion))
-					.setOngoing2(true).setPriority(Notification.PRIORITY_HIGH)
+					.setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(),     R.drawable.biblia))
+					.setSmallIcon(R.drawable.notiquran)
+					.setContentTitle(getText(R.string.nombreAplicacion))
+					.setAutoCancel(true).setPriority(Notification.PRIORITY_HIGH)
 					.setGroup("event")
-					.setContentText2(tipoString + " - "+ quote);
+					.setContentText(tipoString + " - "+ quote);
 
 			//Pre-Oreo builder setting
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-				notiBuilder.setVisibility2(1);
+				notiBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
             if (FontSizeHelper.isNotificationLedEnabled(getApplicationContext()))
-                notiBuilder.setDefaults2(Notification.DEFAULT_LIGHTS);
+                notiBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
 
             //Set notification open intent
             PendingIntent piCoran = PendingIntent.getActivity(getApplicationContext(), 999, uiIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notiBuilder.setContentIntent2(piCoran);
+            notiBuilder.setContentIntent(piCoran);
 
 
 			//Display prayer notification
@@ -179,11 +179,11 @@ public class AdService extends Service {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
 		        !foregroundStarted){
             NotificationHelper.Builder notiBuilder = new NotificationHelper.Builder(this, AppConstants.notificationChannelId)
-                    .setLargeIcon2(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.biblia))
-                    .setSmallIcon2(R.drawable.notiquran)
-                    .setContentTitle2(getText(R.string.nombreAplicacion))
-                    .setOngoing2(true).setPriority(Notification.PRIORITY_LOW).setGroup("event")
-                    .setContentText2("Setting prayer times...");
+                    .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.biblia))
+                    .setSmallIcon(R.drawable.notiquran)
+                    .setContentTitle(getText(R.string.nombreAplicacion))
+                    .setAutoCancel(true).setPriority(Notification.PRIORITY_LOW).setGroup("event")
+                    .setContentText("Setting prayer times...");
 			startForeground(999, notiBuilder.build());
 			stopForeground(Service.STOP_FOREGROUND_REMOVE);
 		}

@@ -46,33 +46,33 @@ public final class AdapterBridge
     }
   }
 
-  public final void setListener(AdListener paramAdListener)
+  public final void setListener(AdListener adListener)
   {
     synchronized (this.lock)
     {
-      this.listener = paramAdListener;
+      this.listener = adListener;
       // The creator is pushed to the new listener only if one is already loaded. Otherwise the
       // listener is just stored.
       if (this.creator != null)
       {
-        CreatorLoader localCreatorLoader2 = this.creator;
+        CreatorLoader loadedCreator = this.creator;
         String str1 = decodeString(encodedData[14], -1 + encodedData[103], encodedData[29]).intern();
-        if (localCreatorLoader2 == null)
+        if (loadedCreator == null)
           throw new NullPointerException(String.valueOf(str1));
         // Java monitors are reentrant, so taking the same lock again here does not deadlock.
         synchronized (this.lock)
         {
-          this.creator = localCreatorLoader2;
+          this.creator = loadedCreator;
           if (this.listener != null)
             try
             {
               // A RemoteException is logged, not rethrown. The listener stays set either way.
-              this.listener.setCreator(new CreatorWrapper(localCreatorLoader2));
+              this.listener.setCreator(new CreatorWrapper(loadedCreator));
             }
-            catch (RemoteException localRemoteException)
+            catch (RemoteException e)
             {
               String str2 = decodeString(encodedData[29], encodedData[16], encodedData[14]);
-              Log.e("Ads", str2.intern(), localRemoteException);
+              Log.e("Ads", str2.intern(), e);
             }
         }
       }
@@ -98,42 +98,42 @@ public final class AdapterBridge
       this.className = className;
     }
 
-    public final T loadCreator(Context paramContext)
+    public final T loadCreator(Context context)
       throws LoadingException
     {
       // Only a successful load is cached. A failure throws and leaves instance null, so the next
       // call tries again.
       if (this.instance == null)
       {
-        if (paramContext == null)
+        if (context == null)
           throw new NullPointerException("null reference");
-        Context localContext = PlatformUtils.getRemoteContext(paramContext);
-        if (localContext == null)
+        Context remoteContext = PlatformUtils.getRemoteContext(context);
+        if (remoteContext == null)
           throw new LoadingException("Could not get remote context.");
-        ClassLoader localClassLoader = localContext.getClassLoader();
+        ClassLoader classLoader = remoteContext.getClassLoader();
         try
         {
           // The class needs an accessible no-arg constructor and must be an IBinder. Otherwise the
           // cast throws ClassCastException, not LoadingException.
-          this.instance = fromBinder((IBinder)localClassLoader.loadClass(this.className).newInstance());
+          this.instance = fromBinder((IBinder)classLoader.loadClass(this.className).newInstance());
           return this.instance;
         }
-        catch (ClassNotFoundException localClassNotFoundException)
+        catch (ClassNotFoundException e)
         {
-          throw new LoadingException("Could not load creator class.", localClassNotFoundException);
+          throw new LoadingException("Could not load creator class.", e);
         }
-        catch (InstantiationException localInstantiationException)
+        catch (InstantiationException e)
         {
-          throw new LoadingException("Could not instantiate creator.", localInstantiationException);
+          throw new LoadingException("Could not instantiate creator.", e);
         }
-        catch (IllegalAccessException localIllegalAccessException)
+        catch (IllegalAccessException e)
         {
-          throw new LoadingException("Could not access creator.", localIllegalAccessException);
+          throw new LoadingException("Could not access creator.", e);
         }
       }
       return this.instance;
     }
 
-    protected abstract T fromBinder(IBinder paramIBinder);
+    protected abstract T fromBinder(IBinder binder);
   }
 }

@@ -11,9 +11,9 @@ import android.os.RemoteException;
  * (1 = createAdapter, 2 = isAvailable).
  */
 public interface AdapterCreator extends IInterface {
-  MediationAdapter createAdapter(String paramString) throws RemoteException;
+  MediationAdapter createAdapter(String className) throws RemoteException;
 
-  boolean isAvailable(String paramString) throws RemoteException;
+  boolean isAvailable(String className) throws RemoteException;
 
   public static abstract class Stub extends Binder
     implements AdapterCreator
@@ -30,11 +30,11 @@ public interface AdapterCreator extends IInterface {
       if (binder == null) {
         return null;
       }
-      IInterface localIInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
+      IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
       // A binder in the same process hands back the local object, so calls skip parceling. Other
       // binders get wrapped in a Proxy.
-      if ((localIInterface != null) && ((localIInterface instanceof AdapterCreator)))
-        return (AdapterCreator)localIInterface;
+      if ((localInterface != null) && ((localInterface instanceof AdapterCreator)))
+        return (AdapterCreator)localInterface;
       return new Proxy(binder);
     }
 
@@ -51,17 +51,17 @@ public interface AdapterCreator extends IInterface {
       default:
         return super.onTransact(transactionCode, data, reply, optional);
       // interface descriptor query
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
         return true;
       case 1:
         // Throws if the caller's interface token doesn't match the descriptor, so no arguments are
         // read from a foreign parcel.
         data.enforceInterface("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
-        MediationAdapter localMediationAdapter2 = createAdapter(data.readString());
+        MediationAdapter adapter = createAdapter(data.readString());
         reply.writeNoException();
         // A null adapter is sent as a null binder.
-        reply.writeStrongBinder(localMediationAdapter2 != null ? localMediationAdapter2.asBinder() : null);
+        reply.writeStrongBinder(adapter != null ? adapter.asBinder() : null);
         return true;
       // Case 2 has no body, so control leaves the switch and runs the isAvailable handling below.
       // Every other code returns inside the switch.
@@ -79,9 +79,9 @@ public interface AdapterCreator extends IInterface {
     {
       private IBinder remote;
 
-      Proxy(IBinder paramIBinder)
+      Proxy(IBinder binder)
       {
-        this.remote = paramIBinder;
+        this.remote = binder;
       }
 
       public final IBinder asBinder()
@@ -89,48 +89,48 @@ public interface AdapterCreator extends IInterface {
         return this.remote;
       }
 
-      public final MediationAdapter createAdapter(String paramString)
+      public final MediationAdapter createAdapter(String className)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
-          localParcel1.writeString(paramString);
+          data.writeInterfaceToken("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
+          data.writeString(className);
           // Flag 0 makes this a blocking call that waits for the reply.
-          this.remote.transact(1, localParcel1, localParcel2, 0);
+          this.remote.transact(1, data, reply, 0);
           // Rethrows any exception the stub wrote, before any result is read.
-          localParcel2.readException();
-          return MediationAdapter.Stub.asInterface(localParcel2.readStrongBinder());
+          reply.readException();
+          return MediationAdapter.Stub.asInterface(reply.readStrongBinder());
         }
         finally
         {
           // Recycling in finally returns both parcels to the pool even when transact or
           // readException throws.
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
-      public final boolean isAvailable(String paramString)
+      public final boolean isAvailable(String className)
         throws RemoteException
       {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-          localParcel1.writeInterfaceToken("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
-          localParcel1.writeString(paramString);
-          this.remote.transact(2, localParcel1, localParcel2, 0);
-          localParcel2.readException();
+          data.writeInterfaceToken("com.google.android.gms.ads.internal.mediation.client.IAdapterCreator");
+          data.writeString(className);
+          this.remote.transact(2, data, reply, 0);
+          reply.readException();
           // The boolean travels as an int, and any nonzero value reads as true.
-          return localParcel2.readInt() != 0;
+          return reply.readInt() != 0;
         }
         finally
         {
-          localParcel2.recycle();
-          localParcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }

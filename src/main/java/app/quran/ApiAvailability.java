@@ -13,10 +13,10 @@ public final class ApiAvailability
   {
   }
 
-  public static int getAvailabilityCode(Context paramContext)
+  public static int getAvailabilityCode(Context context)
   {
-    int i = PlatformUtils.getServiceCode(paramContext);
-    if (PlatformUtils.isServiceError(paramContext, i))
+    int i = PlatformUtils.getServiceCode(context);
+    if (PlatformUtils.isServiceError(context, i))
       i = 18;
     return i;
   }
@@ -26,8 +26,8 @@ public final class ApiAvailability
     return INSTANCE;
   }
 
-  public static int getVersionCode(Context paramContext)
+  public static int getVersionCode(Context context)
   {
-    return PlatformUtils.getServiceVersion(paramContext);
+    return PlatformUtils.getServiceVersion(context);
   }
 }

@@ -9,9 +9,9 @@ final class ArrayListSupplier
 {
   private InstanceFactory provider;
 
-  ArrayListSupplier(InstanceFactory paramInstanceFactory)
+  ArrayListSupplier(InstanceFactory instanceFactory)
   {
-    this.provider = paramInstanceFactory;
+    this.provider = instanceFactory;
   }
 
   public final Object construct()

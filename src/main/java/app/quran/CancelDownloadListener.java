@@ -9,12 +9,12 @@ public final class CancelDownloadListener
 {
   private CoranActivity.DatabaseSetupTask task;
 
-  public CancelDownloadListener(CoranActivity.DatabaseSetupTask paramDownloadTask)
+  public CancelDownloadListener(CoranActivity.DatabaseSetupTask task)
   {
-    this.task = paramDownloadTask;
+    this.task = task;
   }
 
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     // The running task is cancelled with interruption and then cleared, so later checks find no
     // task.

@@ -9,9 +9,9 @@ final class DequeSupplier
 {
   private InstanceFactory provider;
 
-  DequeSupplier(InstanceFactory paramInstanceFactory)
+  DequeSupplier(InstanceFactory instanceFactory)
   {
-    this.provider = paramInstanceFactory;
+    this.provider = instanceFactory;
   }
 
   /**

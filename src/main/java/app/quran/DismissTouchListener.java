@@ -11,17 +11,17 @@ final class DismissTouchListener
   private final PopupWindow popupWindow;
   private JuzOptionsPopupListener host;
 
-  DismissTouchListener(JuzOptionsPopupListener paramJuzOptionsPopupListener, PopupWindow paramPopupWindow)
+  DismissTouchListener(JuzOptionsPopupListener host, PopupWindow popupWindow)
   {
-    this.host = paramJuzOptionsPopupListener;
-    this.popupWindow = paramPopupWindow;
+    this.host = host;
+    this.popupWindow = popupWindow;
   }
 
   @SuppressLint({"ClickableViewAccessibility"})
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // touch outside the popup
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_OUTSIDE)
+    if (event.getAction() == MotionEvent.ACTION_OUTSIDE)
     {
       // Consuming the outside touch keeps it from reaching other views. All other events return
       // false and are handled as usual.

@@ -11,13 +11,13 @@ final class EnumAdapterFactory
 {
   public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken)
   {
-    Class localClass1 = Enum.class;
-    Class localClass2 = typeToken.getRawType();
+    Class enumType = Enum.class;
+    Class rawType = typeToken.getRawType();
     // Returns null for non-enum types and for Enum itself, so other factories get asked.
-    if ((!localClass1.isAssignableFrom(localClass2)) || (localClass2 == Enum.class))
+    if ((!enumType.isAssignableFrom(rawType)) || (rawType == Enum.class))
       return null;
-    if (!localClass2.isEnum())
-      localClass2 = localClass2.getSuperclass();
+    if (!rawType.isEnum())
+      rawType = rawType.getSuperclass();
     return TypeAdapters.ENUM_FACTORY.create(gson, typeToken);
   }
 }

@@ -8,19 +8,19 @@ final class ItemSelectionListener
 {
   private SettingsActivity owner;
 
-  ItemSelectionListener(SettingsActivity paramSettingsActivity)
+  ItemSelectionListener(SettingsActivity activity)
   {
-    this.owner = paramSettingsActivity;
+    this.owner = activity;
   }
 
-  public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     // The position indexes cityList directly, so the spinner entries must stay in the same order
     // as cityList.
-    this.owner.showCity(this.owner.cityList.get(paramInt));
+    this.owner.showCity(this.owner.cityList.get(position));
   }
 
-  public final void onNothingSelected(AdapterView<?> paramAdapterView)
+  public final void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

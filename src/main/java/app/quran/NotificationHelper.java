@@ -149,7 +149,7 @@ public class NotificationHelper {
          * platform's default stream. channelId is stored here but only the API 26 path passes it
          * on.
          */
-        public Builder(Context paramContext, String paramString)
+        public Builder(Context context, String channelId)
         {
             this.showWhen = true;
             this.actions = new ArrayList<>();
@@ -161,8 +161,8 @@ public class NotificationHelper {
             // Setters write flags, defaults and icon into this object. The impl builders read
             // those fields only at build time, so later setter calls still take effect.
             this.notification = new Notification();
-            this.context = paramContext;
-            this.channelId = paramString;
+            this.context = context;
+            this.channelId = channelId;
             this.notification.when = System.currentTimeMillis();
             this.notification.audioStreamType = -1;
             this.colorArgb = 0;
@@ -173,21 +173,21 @@ public class NotificationHelper {
          * Title and content text are truncated on the way in, so the builders never see more than
          * MAX_CHARSEQUENCE_LENGTH characters.
          */
-        public NotificationHelper.Builder setContentTitle2(CharSequence paramCharSequence)
+        public NotificationHelper.Builder setContentTitle(CharSequence title)
         {
-            this.contentTitle = limitCharSequence(paramCharSequence);
+            this.contentTitle = limitCharSequence(title);
             return this;
         }
 
-        public NotificationHelper.Builder setContentText2(CharSequence paramCharSequence)
+        public NotificationHelper.Builder setContentText(CharSequence text)
         {
-            this.contentText = limitCharSequence(paramCharSequence);
+            this.contentText = limitCharSequence(text);
             return this;
         }
 
-        public NotificationHelper.Builder setContentIntent2(PendingIntent paramPendingIntent)
+        public NotificationHelper.Builder setContentIntent(PendingIntent intent)
         {
-            this.contentIntent = paramPendingIntent;
+            this.contentIntent = intent;
             return this;
         }
 
@@ -195,24 +195,24 @@ public class NotificationHelper {
          * Replaces the defaults outright instead of OR-ing them in. The show-lights flag is only
          * ever added, so a later call without the lights bit leaves it set.
          */
-        public NotificationHelper.Builder setDefaults2(int paramInt)
+        public NotificationHelper.Builder setDefaults(int defaults)
         {
-            this.notification.defaults = paramInt;
+            this.notification.defaults = defaults;
             // Default lights also need the show-lights flag
-            if ((paramInt & 0x4) != 0)
-                this.notification.flags |= 0x1;
+            if ((defaults & Notification.DEFAULT_LIGHTS) != 0)
+                this.notification.flags |= Notification.FLAG_SHOW_LIGHTS;
             return this;
         }
 
-        public NotificationHelper.Builder setLargeIcon2(Bitmap paramBitmap)
+        public NotificationHelper.Builder setLargeIcon(Bitmap icon)
         {
-            this.largeIcon = paramBitmap;
+            this.largeIcon = icon;
             return this;
         }
 
-        public NotificationHelper.Builder setSmallIcon2(int paramInt)
+        public NotificationHelper.Builder setSmallIcon(int icon)
         {
-            this.notification.icon = paramInt;
+            this.notification.icon = icon;
             return this;
         }
 
@@ -225,18 +225,18 @@ public class NotificationHelper {
             return impl.build(this, createExtender());
         }
 
-        public NotificationHelper.Builder setOngoing2(boolean paramBoolean)
+        public NotificationHelper.Builder setAutoCancel(boolean autoCancel)
         {
-            setFlag(16, paramBoolean);
+            setFlag(Notification.FLAG_AUTO_CANCEL, autoCancel);
             return this;
         }
 
         /**
          * Stored as tag, which only the API 21 and newer builders receive. Older paths drop it.
          */
-        public NotificationHelper.Builder setGroup(String paramString)
+        public NotificationHelper.Builder setGroup(String groupKey)
         {
-            this.tag = paramString;
+            this.tag = groupKey;
             return this;
         }
 
@@ -245,18 +245,18 @@ public class NotificationHelper {
             return new BuilderApplier();
         }
 
-        public NotificationHelper.Builder setPriority(int paramInt)
+        public NotificationHelper.Builder setPriority(int priority)
         {
-            this.priority = paramInt;
+            this.priority = priority;
             return this;
         }
 
         /**
          * Kept on the template notification, which the API 21 and newer builders read.
          */
-        public NotificationHelper.Builder setVisibility2(int paramInt)
+        public NotificationHelper.Builder setVisibility(int visibility)
         {
-            this.notification.visibility = paramInt;
+            this.notification.visibility = visibility;
             return this;
         }
 
@@ -264,9 +264,9 @@ public class NotificationHelper {
          * colorArgb is passed to every API 16 and newer builder. The separate color field is never
          * set here and stays 0.
          */
-        public NotificationHelper.Builder setColor(int paramInt)
+        public NotificationHelper.Builder setColor(int argb)
         {
-            this.colorArgb = paramInt;
+            this.colorArgb = argb;
             return this;
         }
 
@@ -274,17 +274,14 @@ public class NotificationHelper {
          * Sets or clears only the given bits and leaves all others alone. For example, clearing
          * 0x10 from flags 0x12 leaves 0x02.
          */
-        private void setFlag(int paramInt, boolean paramBoolean)
+        private void setFlag(int mask, boolean value)
         {
-            if (paramBoolean)
+            if (value)
             {
-                NotificationHelper.Builder localBuilder2 = this;
-                localBuilder2.notification.flags = (paramInt | localBuilder2.notification.flags);
+                this.notification.flags |= mask;
                 return;
             }
-            NotificationHelper.Builder localBuilder1 = this;
-            Notification localNotification = localBuilder1.notification;
-            localNotification.flags &= (paramInt ^ 0xFFFFFFFF);
+            this.notification.flags &= ~mask;
         }
     }
 
@@ -300,28 +297,28 @@ public class NotificationHelper {
          * Runs after the actions are added and before the notification is built. Changes made here
          * therefore reach the built result.
          */
-        public void extend(NotificationBuilder paramNotificationBuilder)
+        public void extend(NotificationBuilder notificationBuilder)
         {
         }
 
         /**
          * Receives the built notification's extras bundle after all views are set.
          */
-        public void applyExtras(Bundle paramBundle)
+        public void applyExtras(Bundle extras)
         {
         }
 
-        public RemoteViews makeBigContentView(NotificationBuilder paramNotificationBuilder)
-        {
-            return null;
-        }
-
-        public RemoteViews makeHeadsUpContentView(NotificationBuilder paramNotificationBuilder)
+        public RemoteViews makeBigContentView(NotificationBuilder notificationBuilder)
         {
             return null;
         }
 
-        public RemoteViews makeContentView(NotificationBuilder paramNotificationBuilder)
+        public RemoteViews makeHeadsUpContentView(NotificationBuilder notificationBuilder)
+        {
+            return null;
+        }
+
+        public RemoteViews makeContentView(NotificationBuilder notificationBuilder)
         {
             return null;
         }
@@ -337,38 +334,38 @@ public class NotificationHelper {
         {
         }
 
-        public Notification apply(NotificationHelper.Builder paramBuilder, NotificationBuilder paramNotificationBuilder)
+        public Notification apply(NotificationHelper.Builder builder, NotificationBuilder notificationBuilder)
         {
             // The extender's content view is requested before the platform build and assigned
             // after it.
-            RemoteViews localRemoteViews = null;
-            if (paramBuilder.extender != null)
-                localRemoteViews = paramBuilder.extender.makeContentView(paramNotificationBuilder);
-            Notification localNotification = paramNotificationBuilder.build();
-            if (localRemoteViews != null)
-                localNotification.contentView = localRemoteViews;
-            else if (paramBuilder.headsUpContentView != null)
-                localNotification.contentView = paramBuilder.headsUpContentView;
+            RemoteViews remoteViews = null;
+            if (builder.extender != null)
+                remoteViews = builder.extender.makeContentView(notificationBuilder);
+            Notification notification = notificationBuilder.build();
+            if (remoteViews != null)
+                notification.contentView = remoteViews;
+            else if (builder.headsUpContentView != null)
+                notification.contentView = builder.headsUpContentView;
             // The bigContentView field exists on Notification only from API 16. Touching it on an
             // older platform would fail.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
-                localRemoteViews = null;
-                if (paramBuilder.extender != null)
-                    localRemoteViews = paramBuilder.extender.makeBigContentView(paramNotificationBuilder);
-                if (localRemoteViews != null)
-                    localNotification.bigContentView = localRemoteViews;
+                remoteViews = null;
+                if (builder.extender != null)
+                    remoteViews = builder.extender.makeBigContentView(notificationBuilder);
+                if (remoteViews != null)
+                    notification.bigContentView = remoteViews;
             }
             // The headsUpContentView field exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
-                localRemoteViews = null;
-                if (paramBuilder.extender != null)
-                    localRemoteViews = paramBuilder.extender.makeHeadsUpContentView(paramNotificationBuilder);
-                if (localRemoteViews != null)
-                    localNotification.headsUpContentView = localRemoteViews;
+                remoteViews = null;
+                if (builder.extender != null)
+                    remoteViews = builder.extender.makeHeadsUpContentView(notificationBuilder);
+                if (remoteViews != null)
+                    notification.headsUpContentView = remoteViews;
             }
-            return localNotification;
+            return notification;
         }
     }
 
@@ -380,10 +377,10 @@ public class NotificationHelper {
             implements NotificationHelper.Impl
     {
         @Override
-        public Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier)
+        public Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier)
         {
-            NotificationHelper.BaseImpl.BaseBuilder localBaseBuilder = new NotificationHelper.BaseImpl.BaseBuilder(paramBuilder.context, paramBuilder.notification, paramBuilder.contentTitle, paramBuilder.contentText, paramBuilder.subText, paramBuilder.customContentView, paramBuilder.number, paramBuilder.contentIntent, paramBuilder.fullScreenIntent, paramBuilder.largeIcon, paramBuilder.progressMax, paramBuilder.progress, paramBuilder.autoCancel);
-            return paramBuilderApplier.apply(paramBuilder, localBaseBuilder);
+            NotificationHelper.BaseImpl.BaseBuilder platformBuilder = new NotificationHelper.BaseImpl.BaseBuilder(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.subText, builder.customContentView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.autoCancel);
+            return applier.apply(builder, platformBuilder);
         }
 
         public static class BaseBuilder
@@ -392,13 +389,12 @@ public class NotificationHelper {
             private Notification.Builder builder;
 
             /**
-             * Copies the template's fields. Flag bits read are 0x2 ongoing, 0x8 only-alert-once,
-             * 0x10 auto-cancel and 0x80 high priority for the full-screen intent. setProgress gets
-             * max before current progress.
+             * Copies the template's fields. The high-priority flag marks the full-screen intent.
+             * setProgress gets max before current progress.
              */
-            BaseBuilder(Context paramContext, Notification paramNotification, CharSequence paramCharSequence1, CharSequence paramCharSequence2, CharSequence paramCharSequence3, RemoteViews paramRemoteViews, int paramInt1, PendingIntent paramPendingIntent1, PendingIntent paramPendingIntent2, Bitmap paramBitmap, int paramInt2, int paramInt3, boolean paramBoolean)
+            BaseBuilder(Context context, Notification notification, CharSequence title, CharSequence text, CharSequence info, RemoteViews tickerView, int number, PendingIntent contentIntent, PendingIntent fullScreenIntent, Bitmap largeIcon, int progressMax, int progress, boolean indeterminate)
             {
-                this.builder = new Notification.Builder(paramContext).setWhen(paramNotification.when).setSmallIcon(paramNotification.icon, paramNotification.iconLevel).setContent(paramNotification.contentView).setTicker(paramNotification.tickerText, paramRemoteViews).setSound(paramNotification.sound, paramNotification.audioStreamType).setVibrate(paramNotification.vibrate).setLights(paramNotification.ledARGB, paramNotification.ledOnMS, paramNotification.ledOffMS).setOngoing((paramNotification.flags & 0x2) != 0).setOnlyAlertOnce((paramNotification.flags & 0x8) != 0).setAutoCancel((paramNotification.flags & 0x10) != 0).setDefaults(paramNotification.defaults).setContentTitle(paramCharSequence1).setContentText(paramCharSequence2).setContentInfo(paramCharSequence3).setContentIntent(paramPendingIntent1).setDeleteIntent(paramNotification.deleteIntent).setFullScreenIntent(paramPendingIntent2, (paramNotification.flags & 0x80) != 0).setLargeIcon(paramBitmap).setNumber(paramInt1).setProgress(paramInt2, paramInt3, paramBoolean);
+                this.builder = new Notification.Builder(context).setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, tickerView).setSound(notification.sound, notification.audioStreamType).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(title).setContentText(text).setContentInfo(info).setContentIntent(contentIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(fullScreenIntent, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setLargeIcon(largeIcon).setNumber(number).setProgress(progressMax, progress, indeterminate);
             }
 
             @Override
@@ -418,33 +414,33 @@ public class NotificationHelper {
     static class Api16Impl extends NotificationHelper.BaseImpl
     {
         @Override
-        public Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier)
+        public Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier)
         {
-            NotificationApi16.ExtenderBuilder localExtenderBuilder = new NotificationApi16.ExtenderBuilder(paramBuilder.context, paramBuilder.notification, paramBuilder.contentTitle, paramBuilder.contentText, paramBuilder.subText, paramBuilder.customContentView, paramBuilder.number, paramBuilder.contentIntent, paramBuilder.fullScreenIntent, paramBuilder.largeIcon, paramBuilder.progressMax, paramBuilder.progress, paramBuilder.autoCancel, paramBuilder.ongoing, paramBuilder.colorArgb, paramBuilder.contentInfo, paramBuilder.onlyAlertOnce, paramBuilder.extras, paramBuilder.sortKey, paramBuilder.isGroupSummary, paramBuilder.category, paramBuilder.headsUpContentView, paramBuilder.bigContentView);
-            NotificationHelper.addActions(localExtenderBuilder, paramBuilder.actions);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.extend(localExtenderBuilder);
-            Notification localNotification = paramBuilderApplier.apply(paramBuilder, localExtenderBuilder);
-            Bundle localBundle;
-            if ((paramBuilder.extender != null) && ((localBundle = getExtras(localNotification)) != null))
-                paramBuilder.extender.applyExtras(localBundle);
-            return localNotification;
+            NotificationApi16.ExtenderBuilder platformBuilder = new NotificationApi16.ExtenderBuilder(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.subText, builder.customContentView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.autoCancel, builder.ongoing, builder.colorArgb, builder.contentInfo, builder.onlyAlertOnce, builder.extras, builder.sortKey, builder.isGroupSummary, builder.category, builder.headsUpContentView, builder.bigContentView);
+            NotificationHelper.addActions(platformBuilder, builder.actions);
+            if (builder.extender != null)
+                builder.extender.extend(platformBuilder);
+            Notification notification = applier.apply(builder, platformBuilder);
+            Bundle extras;
+            if ((builder.extender != null) && ((extras = getExtras(notification)) != null))
+                builder.extender.applyExtras(extras);
+            return notification;
         }
     }
 
     static class Api19Impl extends NotificationHelper.Api16Impl
     {
         @Override
-        public Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier)
+        public Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier)
         {
-            NotificationApi19.Api19Builder localApi19Builder = new NotificationApi19.Api19Builder(paramBuilder.context, paramBuilder.notification, paramBuilder.contentTitle, paramBuilder.contentText, paramBuilder.subText, paramBuilder.customContentView, paramBuilder.number, paramBuilder.contentIntent, paramBuilder.fullScreenIntent, paramBuilder.largeIcon, paramBuilder.progressMax, paramBuilder.progress, paramBuilder.autoCancel, paramBuilder.showWhen, paramBuilder.ongoing, paramBuilder.colorArgb, paramBuilder.contentInfo, paramBuilder.onlyAlertOnce, paramBuilder.people, paramBuilder.extras, paramBuilder.sortKey, paramBuilder.isGroupSummary, paramBuilder.category, paramBuilder.headsUpContentView, paramBuilder.bigContentView);
-            NotificationHelper.addActions(localApi19Builder, paramBuilder.actions);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.extend(localApi19Builder);
-            Notification localNotification = paramBuilderApplier.apply(paramBuilder, localApi19Builder);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.applyExtras(getExtras(localNotification));
-            return localNotification;
+            NotificationApi19.Api19Builder platformBuilder = new NotificationApi19.Api19Builder(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.subText, builder.customContentView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.autoCancel, builder.showWhen, builder.ongoing, builder.colorArgb, builder.contentInfo, builder.onlyAlertOnce, builder.people, builder.extras, builder.sortKey, builder.isGroupSummary, builder.category, builder.headsUpContentView, builder.bigContentView);
+            NotificationHelper.addActions(platformBuilder, builder.actions);
+            if (builder.extender != null)
+                builder.extender.extend(platformBuilder);
+            Notification notification = applier.apply(builder, platformBuilder);
+            if (builder.extender != null)
+                builder.extender.applyExtras(getExtras(notification));
+            return notification;
         }
     }
 
@@ -455,16 +451,16 @@ public class NotificationHelper {
     static class Api20Impl extends NotificationHelper.Api19Impl
     {
         @Override
-        public Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier)
+        public Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier)
         {
-            NotificationApi20.Api20Builder localApi20Builder = new NotificationApi20.Api20Builder(paramBuilder.context, paramBuilder.notification, paramBuilder.contentTitle, paramBuilder.contentText, paramBuilder.subText, paramBuilder.customContentView, paramBuilder.number, paramBuilder.contentIntent, paramBuilder.fullScreenIntent, paramBuilder.largeIcon, paramBuilder.progressMax, paramBuilder.progress, paramBuilder.autoCancel, paramBuilder.showWhen, paramBuilder.ongoing, paramBuilder.colorArgb, paramBuilder.contentInfo, paramBuilder.onlyAlertOnce, paramBuilder.people, paramBuilder.extras, paramBuilder.sortKey, paramBuilder.isGroupSummary, paramBuilder.category, paramBuilder.headsUpContentView, paramBuilder.bigContentView, paramBuilder.color);
-            NotificationHelper.addActions(localApi20Builder, paramBuilder.actions);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.extend(localApi20Builder);
-            Notification localNotification = paramBuilderApplier.apply(paramBuilder, localApi20Builder);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.applyExtras(getExtras(localNotification));
-            return localNotification;
+            NotificationApi20.Api20Builder platformBuilder = new NotificationApi20.Api20Builder(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.subText, builder.customContentView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.autoCancel, builder.showWhen, builder.ongoing, builder.colorArgb, builder.contentInfo, builder.onlyAlertOnce, builder.people, builder.extras, builder.sortKey, builder.isGroupSummary, builder.category, builder.headsUpContentView, builder.bigContentView, builder.color);
+            NotificationHelper.addActions(platformBuilder, builder.actions);
+            if (builder.extender != null)
+                builder.extender.extend(platformBuilder);
+            Notification notification = applier.apply(builder, platformBuilder);
+            if (builder.extender != null)
+                builder.extender.applyExtras(getExtras(notification));
+            return notification;
         }
     }
 
@@ -475,16 +471,16 @@ public class NotificationHelper {
     static class Api21Impl extends NotificationHelper.Api20Impl
     {
         @Override
-        public Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier)
+        public Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier)
         {
-            NotificationApi21.Api21Builder localApi21Builder = new NotificationApi21.Api21Builder(paramBuilder.context, paramBuilder.notification, paramBuilder.contentTitle, paramBuilder.contentText, paramBuilder.subText, paramBuilder.customContentView, paramBuilder.number, paramBuilder.contentIntent, paramBuilder.fullScreenIntent, paramBuilder.largeIcon, paramBuilder.progressMax, paramBuilder.progress, paramBuilder.autoCancel, paramBuilder.showWhen, paramBuilder.ongoing, paramBuilder.colorArgb, paramBuilder.contentInfo, paramBuilder.onlyAlertOnce, paramBuilder.tag, paramBuilder.people, paramBuilder.extras, paramBuilder.progressIndeterminate, paramBuilder.priority, paramBuilder.publicNotification, paramBuilder.sortKey, paramBuilder.isGroupSummary, paramBuilder.category, paramBuilder.headsUpContentView, paramBuilder.bigContentView, paramBuilder.publicVersion, paramBuilder.color);
-            NotificationHelper.addActions(localApi21Builder, paramBuilder.actions);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.extend(localApi21Builder);
-            Notification localNotification = paramBuilderApplier.apply(paramBuilder, localApi21Builder);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.applyExtras(getExtras(localNotification));
-            return localNotification;
+            NotificationApi21.Api21Builder platformBuilder = new NotificationApi21.Api21Builder(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.subText, builder.customContentView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.autoCancel, builder.showWhen, builder.ongoing, builder.colorArgb, builder.contentInfo, builder.onlyAlertOnce, builder.tag, builder.people, builder.extras, builder.progressIndeterminate, builder.priority, builder.publicNotification, builder.sortKey, builder.isGroupSummary, builder.category, builder.headsUpContentView, builder.bigContentView, builder.publicVersion, builder.color);
+            NotificationHelper.addActions(platformBuilder, builder.actions);
+            if (builder.extender != null)
+                builder.extender.extend(platformBuilder);
+            Notification notification = applier.apply(builder, platformBuilder);
+            if (builder.extender != null)
+                builder.extender.applyExtras(getExtras(notification));
+            return notification;
         }
     }
 
@@ -494,16 +490,16 @@ public class NotificationHelper {
     static class Api24Impl extends NotificationHelper.Api21Impl
     {
         @Override
-        public Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier)
+        public Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier)
         {
-            NotificationApi24.Api24Builder localApi24Builder = new NotificationApi24.Api24Builder(paramBuilder.context, paramBuilder.notification, paramBuilder.contentTitle, paramBuilder.contentText, paramBuilder.subText, paramBuilder.customContentView, paramBuilder.number, paramBuilder.contentIntent, paramBuilder.fullScreenIntent, paramBuilder.largeIcon, paramBuilder.progressMax, paramBuilder.progress, paramBuilder.autoCancel, paramBuilder.showWhen, paramBuilder.ongoing, paramBuilder.colorArgb, paramBuilder.contentInfo, paramBuilder.onlyAlertOnce, paramBuilder.tag, paramBuilder.people, paramBuilder.extras, paramBuilder.progressIndeterminate, paramBuilder.priority, paramBuilder.publicNotification, paramBuilder.sortKey, paramBuilder.isGroupSummary, paramBuilder.category, paramBuilder.remoteInputHistory, paramBuilder.headsUpContentView, paramBuilder.bigContentView, paramBuilder.publicVersion, paramBuilder.color);
-            NotificationHelper.addActions(localApi24Builder, paramBuilder.actions);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.extend(localApi24Builder);
-            Notification localNotification = paramBuilderApplier.apply(paramBuilder, localApi24Builder);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.applyExtras(getExtras(localNotification));
-            return localNotification;
+            NotificationApi24.Api24Builder platformBuilder = new NotificationApi24.Api24Builder(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.subText, builder.customContentView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.autoCancel, builder.showWhen, builder.ongoing, builder.colorArgb, builder.contentInfo, builder.onlyAlertOnce, builder.tag, builder.people, builder.extras, builder.progressIndeterminate, builder.priority, builder.publicNotification, builder.sortKey, builder.isGroupSummary, builder.category, builder.remoteInputHistory, builder.headsUpContentView, builder.bigContentView, builder.publicVersion, builder.color);
+            NotificationHelper.addActions(platformBuilder, builder.actions);
+            if (builder.extender != null)
+                builder.extender.extend(platformBuilder);
+            Notification notification = applier.apply(builder, platformBuilder);
+            if (builder.extender != null)
+                builder.extender.applyExtras(getExtras(notification));
+            return notification;
         }
     }
 
@@ -514,16 +510,16 @@ public class NotificationHelper {
     static class Api26Impl extends NotificationHelper.Api24Impl
     {
         @Override
-        public Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier)
+        public Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier)
         {
-            NotificationApi26.Api26Builder localApi26Builder = new NotificationApi26.Api26Builder(paramBuilder.context, paramBuilder.notification, paramBuilder.contentTitle, paramBuilder.contentText, paramBuilder.subText, paramBuilder.customContentView, paramBuilder.number, paramBuilder.contentIntent, paramBuilder.fullScreenIntent, paramBuilder.largeIcon, paramBuilder.progressMax, paramBuilder.progress, paramBuilder.autoCancel, paramBuilder.showWhen, paramBuilder.ongoing, paramBuilder.colorArgb, paramBuilder.contentInfo, paramBuilder.onlyAlertOnce, paramBuilder.tag, paramBuilder.people, paramBuilder.extras, paramBuilder.progressIndeterminate, paramBuilder.priority, paramBuilder.publicNotification, paramBuilder.sortKey, paramBuilder.isGroupSummary, paramBuilder.category, paramBuilder.remoteInputHistory, paramBuilder.headsUpContentView, paramBuilder.bigContentView, paramBuilder.publicVersion, paramBuilder.channelId, paramBuilder.timeout, paramBuilder.groupKey, paramBuilder.timeoutMillis, paramBuilder.groupSummary, paramBuilder.localOnly, paramBuilder.color);
-            NotificationHelper.addActions(localApi26Builder, paramBuilder.actions);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.extend(localApi26Builder);
-            Notification localNotification = paramBuilderApplier.apply(paramBuilder, localApi26Builder);
-            if (paramBuilder.extender != null)
-                paramBuilder.extender.applyExtras(getExtras(localNotification));
-            return localNotification;
+            NotificationApi26.Api26Builder platformBuilder = new NotificationApi26.Api26Builder(builder.context, builder.notification, builder.contentTitle, builder.contentText, builder.subText, builder.customContentView, builder.number, builder.contentIntent, builder.fullScreenIntent, builder.largeIcon, builder.progressMax, builder.progress, builder.autoCancel, builder.showWhen, builder.ongoing, builder.colorArgb, builder.contentInfo, builder.onlyAlertOnce, builder.tag, builder.people, builder.extras, builder.progressIndeterminate, builder.priority, builder.publicNotification, builder.sortKey, builder.isGroupSummary, builder.category, builder.remoteInputHistory, builder.headsUpContentView, builder.bigContentView, builder.publicVersion, builder.channelId, builder.timeout, builder.groupKey, builder.timeoutMillis, builder.groupSummary, builder.localOnly, builder.color);
+            NotificationHelper.addActions(platformBuilder, builder.actions);
+            if (builder.extender != null)
+                builder.extender.extend(platformBuilder);
+            Notification notification = applier.apply(builder, platformBuilder);
+            if (builder.extender != null)
+                builder.extender.applyExtras(getExtras(notification));
+            return notification;
         }
     }
 
@@ -550,11 +546,11 @@ public class NotificationHelper {
      * Returns null below API 16, so callers must handle null. API 16 to 18 read extras through
      * NotificationApi16.
      */
-    public static Bundle getExtras(Notification paramNotification) {
+    public static Bundle getExtras(Notification notification) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            return paramNotification.extras;
+            return notification.extras;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            return NotificationApi16.getExtras(paramNotification);
+            return NotificationApi16.getExtras(notification);
         } else {
             return null;
         }
@@ -564,14 +560,14 @@ public class NotificationHelper {
      * Adds actions in list order, and duplicates are added twice. An empty list adds nothing, and
      * a null list throws.
      */
-    static void addActions(ActionAdder paramActionAdder, ArrayList<NotificationHelper.Action> paramArrayList)
+    static void addActions(ActionAdder adder, ArrayList<NotificationHelper.Action> actions)
     {
-        Iterator localIterator = paramArrayList.iterator();
-        while (localIterator.hasNext())
-            paramActionAdder.add((NotificationHelper.Action)localIterator.next());
+        Iterator iterator = actions.iterator();
+        while (iterator.hasNext())
+            adder.add((NotificationHelper.Action)iterator.next());
     }
 
     interface Impl {
-        Notification build(NotificationHelper.Builder paramBuilder, NotificationHelper.BuilderApplier paramBuilderApplier);
+        Notification build(NotificationHelper.Builder builder, NotificationHelper.BuilderApplier applier);
     }
 }

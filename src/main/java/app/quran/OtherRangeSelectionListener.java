@@ -8,22 +8,22 @@ final class OtherRangeSelectionListener
 {
   private SettingsActivity owner;
 
-  OtherRangeSelectionListener(SettingsActivity paramSettingsActivity)
+  OtherRangeSelectionListener(SettingsActivity activity)
   {
-    this.owner = paramSettingsActivity;
+    this.owner = activity;
   }
 
-  public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     // Positions outside 0..AppConstants.hanafiAsr are ignored. Neither the offset nor the city
     // selection changes then.
-    if ((paramInt < 0) || (paramInt > AppConstants.hanafiAsr))
+    if ((position < 0) || (position > AppConstants.hanafiAsr))
       return;
-    FontSizeHelper.setAsrMethod(this.owner, paramInt);
+    FontSizeHelper.setAsrMethod(this.owner, position);
     this.owner.selectSavedCity();
   }
 
-  public final void onNothingSelected(AdapterView<?> paramAdapterView)
+  public final void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

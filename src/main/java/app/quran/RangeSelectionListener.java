@@ -8,22 +8,22 @@ final class RangeSelectionListener
 {
   private SettingsActivity owner;
 
-  RangeSelectionListener(SettingsActivity paramSettingsActivity)
+  RangeSelectionListener(SettingsActivity activity)
   {
-    this.owner = paramSettingsActivity;
+    this.owner = activity;
   }
 
-  public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     // Positions outside 0..AppConstants.tehranMethod are ignored. Neither the mode nor the city
     // selection changes then.
-    if ((paramInt < 0) || (paramInt > AppConstants.tehranMethod))
+    if ((position < 0) || (position > AppConstants.tehranMethod))
       return;
-    FontSizeHelper.setCalculationMethod(this.owner, paramInt);
+    FontSizeHelper.setCalculationMethod(this.owner, position);
     this.owner.selectSavedCity();
   }
 
-  public final void onNothingSelected(AdapterView<?> paramAdapterView)
+  public final void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

@@ -11,16 +11,16 @@ final class SingleTypeAdapterFactory
   private Class type;
   private TypeAdapter adapter;
 
-  SingleTypeAdapterFactory(Class paramClass, TypeAdapter paramTypeAdapter)
+  SingleTypeAdapterFactory(Class type, TypeAdapter adapter)
   {
-    this.type = paramClass;
-    this.adapter = paramTypeAdapter;
+    this.type = type;
+    this.adapter = adapter;
   }
 
-  public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
+  public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken)
   {
     // Exact raw-type match only. Subclasses get null, so other factories are asked.
-    if (paramTypeToken.getRawType() == this.type)
+    if (typeToken.getRawType() == this.type)
       return this.adapter;
     return null;
   }

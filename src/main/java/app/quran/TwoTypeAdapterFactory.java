@@ -12,18 +12,18 @@ final class TwoTypeAdapterFactory
   private Class typeB;
   private TypeAdapter adapter;
 
-  TwoTypeAdapterFactory(Class paramClass1, Class paramClass2, TypeAdapter paramTypeAdapter)
+  TwoTypeAdapterFactory(Class typeA, Class typeB, TypeAdapter adapter)
   {
-    this.typeA = paramClass1;
-    this.typeB = paramClass2;
-    this.adapter = paramTypeAdapter;
+    this.typeA = typeA;
+    this.typeB = typeB;
+    this.adapter = adapter;
   }
 
-  public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
+  public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken)
   {
-    Class localClass = paramTypeToken.getRawType();
+    Class rawType = typeToken.getRawType();
     // Either raw type matches, but only exactly. Subclasses of both get null.
-    if ((localClass == this.typeA) || (localClass == this.typeB))
+    if ((rawType == this.typeA) || (rawType == this.typeB))
       return this.adapter;
     return null;
   }
@@ -32,7 +32,7 @@ final class TwoTypeAdapterFactory
   {
     // The description lists typeB before typeA, the reverse of the constructor order. Only this
     // text is affected.
-    StringBuilder localStringBuilder = new StringBuilder().append("Factory[type=").append(this.typeB.getName()).append("+").append(this.typeA.getName()).append(",adapter=");
-    return localStringBuilder.append(this.adapter).append("]").toString();
+    StringBuilder description = new StringBuilder().append("Factory[type=").append(this.typeB.getName()).append("+").append(this.typeA.getName()).append(",adapter=");
+    return description.append(this.adapter).append("]").toString();
   }
 }

@@ -12,17 +12,17 @@ final class TwoTypeDelegateFactory
   private Class typeB;
   private TypeAdapter delegate;
 
-  TwoTypeDelegateFactory(Class paramClass1, Class paramClass2, TypeAdapter paramTypeAdapterDelegate)
+  TwoTypeDelegateFactory(Class typeA, Class typeB, TypeAdapter delegate)
   {
-    this.typeA = paramClass1;
-    this.typeB = paramClass2;
-    this.delegate = paramTypeAdapterDelegate;
+    this.typeA = typeA;
+    this.typeB = typeB;
+    this.delegate = delegate;
   }
 
-  public final <T> TypeAdapter<T> create(Gson paramGson, TypeToken<T> paramTypeToken)
+  public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken)
   {
-    Class localClass = paramTypeToken.getRawType();
-    if ((localClass == this.typeA) || (localClass == this.typeB))
+    Class rawType = typeToken.getRawType();
+    if ((rawType == this.typeA) || (rawType == this.typeB))
       return this.delegate;
     return null;
   }
@@ -30,7 +30,7 @@ final class TwoTypeDelegateFactory
   public final String toString()
   {
     // Unlike TwoTypeAdapterFactory, this lists typeA first, in constructor order.
-    StringBuilder localStringBuilder = new StringBuilder().append("Factory[type=").append(this.typeA.getName()).append("+").append(this.typeB.getName()).append(",adapter=");
-    return localStringBuilder.append(this.delegate).append("]").toString();
+    StringBuilder description = new StringBuilder().append("Factory[type=").append(this.typeA.getName()).append("+").append(this.typeB.getName()).append(",adapter=");
+    return description.append(this.delegate).append("]").toString();
   }
 }
