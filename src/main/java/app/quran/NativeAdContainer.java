@@ -10,22 +10,22 @@ public class NativeAdContainer {
 
 
     /**
-     * Read-only view of a native ad; subclasses supply every value.
+     * Read-only view of a notification action; subclasses supply every value.
      */
     public static abstract class NativeAdInfo {
-        public abstract CharSequence getHeadline();
+        public abstract CharSequence getTitle();
 
         public abstract Bundle getExtras();
 
-        public abstract RemoteInputApi.RemoteInputSpec[] getImages();
+        public abstract RemoteInputApi.RemoteInputSpec[] getDataOnlyInputs();
 
-        public abstract int getAdCount();
+        public abstract int getIcon();
 
-        public abstract PendingIntent getClickIntent();
+        public abstract PendingIntent getActionIntent();
 
-        public abstract RemoteInputApi.RemoteInputSpec[] getIcons();
+        public abstract RemoteInputApi.RemoteInputSpec[] getInputs();
 
-        public abstract boolean hasVideo();
+        public abstract boolean isAuthenticationRequired();
 
         public interface Callback {
         }

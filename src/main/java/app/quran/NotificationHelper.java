@@ -22,8 +22,9 @@ public class NotificationHelper {
     static Impl impl;
 
     /**
-     * Exposes an action through the NativeAdInfo accessors. getImages returns the data-only inputs
-     * and getIcons the regular ones. The getters return the stored arrays themselves, not copies.
+     * Exposes an action through the NativeAdInfo accessors. getDataOnlyInputs returns the data-only
+     * inputs and getInputs the regular ones. The getters return the stored arrays themselves, not
+     * copies.
      */
     public static class Action extends NativeAdContainer.NativeAdInfo {
         public static final NativeAdContainer.NativeAdInfo.Callback FACTORY = new ActionFactory();
@@ -36,17 +37,17 @@ public class NotificationHelper {
         public PendingIntent actionIntent;
 
         @Override
-        public int getAdCount() {
+        public int getIcon() {
             return icon;
         }
 
         @Override
-        public CharSequence getHeadline() {
+        public CharSequence getTitle() {
             return title;
         }
 
         @Override
-        public PendingIntent getClickIntent() {
+        public PendingIntent getActionIntent() {
             return actionIntent;
         }
 
@@ -56,17 +57,17 @@ public class NotificationHelper {
         }
 
         @Override
-        public boolean hasVideo() {
+        public boolean isAuthenticationRequired() {
             return authenticationRequired;
         }
 
         @Override
-        public RemoteInputApi.RemoteInputSpec[] getImages() {
+        public RemoteInputApi.RemoteInputSpec[] getDataOnlyInputs() {
             return getDataOnlyRemoteInputs();
         }
 
         @Override
-        public RemoteInputApi.RemoteInputSpec[] getIcons(){
+        public RemoteInputApi.RemoteInputSpec[] getInputs(){
             return getRemoteInputs();
         }
 
