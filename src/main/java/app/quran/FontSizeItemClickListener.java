@@ -22,7 +22,7 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-    public final void onItemClick(AdapterView<?> adapter, View arg1, int position, long duration) {
+    public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // Unknown positions do nothing but still dismiss the popup.
         switch (position){
             case 0: //Fuente mas
@@ -30,17 +30,15 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
                 // only a toast is shown.
                 if(FontSizeHelper.increaseTextSize(popupListener.activity.getApplicationContext()))
                 {
-                    CalcActivity activity2 = popupListener.activity;
                 	// onItemClick runs on the UI thread, so runOnUiThread runs the toast at once
                 	// rather than posting it.
-                	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuenteaumentada)));
+                	popupListener.activity.runOnUiThread(new ToastRunnable(popupListener.activity, popupListener.activity.getString(R.string.fuenteaumentada)));
                     popupListener.activity.refreshList();
 
                 }
                 else
                 {
-                    CalcActivity activity2 = popupListener.activity;
-                	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.tamanhomaximo)));
+                	popupListener.activity.runOnUiThread(new ToastRunnable(popupListener.activity, popupListener.activity.getString(R.string.tamanhomaximo)));
 
                 }
                 break;
@@ -49,14 +47,12 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
                     // False means the minimum is reached; the text is not resized.
                     if(FontSizeHelper.decreaseTextSize(popupListener.activity.getApplicationContext()))
                     {                    	
-                    	CalcActivity activity2 = popupListener.activity;
-                    	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuentedisminuida)));
+                    	popupListener.activity.runOnUiThread(new ToastRunnable(popupListener.activity, popupListener.activity.getString(R.string.fuentedisminuida)));
                         popupListener.activity.refreshList();
                     }
                     else
                     {
-                    	CalcActivity activity2 = popupListener.activity;
-                    	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.tamanhominimo)));
+                    	popupListener.activity.runOnUiThread(new ToastRunnable(popupListener.activity, popupListener.activity.getString(R.string.tamanhominimo)));
                     }
                 
                 
@@ -67,8 +63,7 @@ final class FontSizeItemClickListener implements AdapterView.OnItemClickListener
                 // text size is not reapplied.
                 if(FontSizeHelper.setTextSize(popupListener.activity.getApplicationContext(), AppConstants.defaultTextSize))
                 {
-                	CalcActivity activity2 = popupListener.activity;
-                	activity2.runOnUiThread(new ToastRunnable(activity2, popupListener.activity.getString(R.string.fuentereiniciada)));
+                	popupListener.activity.runOnUiThread(new ToastRunnable(popupListener.activity, popupListener.activity.getString(R.string.fuentereiniciada)));
                     popupListener.activity.refreshList();
                 }
 

@@ -25,7 +25,7 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
             // A true flag at index 0 means the tap removes the favorite, and a toast appears only
             // if removal succeeds. Otherwise the verse is added, and if adding fails the favorite
             // dialog is shown instead.
-            if (VersiculosCapituloActivity.getBoolHolderRef(this.activity)[0]) {
+            if (VersiculosCapituloActivity.getSelectedIsFavorite(this.activity)[0]) {
                 if (FontSizeHelper.removeFavorite(VersiculosCapituloActivity.getSelectedChapters(this.activity)[0], VersiculosCapituloActivity.getSelectedVerses(this.activity)[0], this.activity)) {
                     this.activity.runOnUiThread(new ToastRunnable(this.activity, this.activity.getString(R.string.favoritoeliminado)));
                 }
@@ -52,7 +52,7 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
             // Current playback is stopped before the selected position is recorded as playing and
             // funcionPlay starts again. Branches 1 and 2 leave the dialog open.
             this.activity.funcionStop(null);
-            VersiculosCapituloActivity.getIntHolderRef4(this.activity)[0] = VersiculosCapituloActivity.getSelectedPosition(this.activity);
+            VersiculosCapituloActivity.getPlayingVerse(this.activity)[0] = VersiculosCapituloActivity.getSelectedPosition(this.activity);
             this.activity.funcionPlay(VersiculosCapituloActivity.getVerseView(this.activity));
         }
         if (which == 2) {

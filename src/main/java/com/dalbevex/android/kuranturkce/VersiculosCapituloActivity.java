@@ -112,9 +112,9 @@ OnCompletionListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lista_versiculos);
-		// intHolderRef4[0] holds the 1-based verse that Play, Next and Previous act on. Every new
+		// playingVerse[0] holds the 1-based verse that Play, Next and Previous act on. Every new
 		// sura starts it at 1.
-		intHolderRef4[0] = 1;
+		playingVerse[0] = 1;
 		mMediaPlayer = new MediaPlayer();
 		if (savedInstanceState != null) {
 			suraId = savedInstanceState.getInt(AppConstants.numberKey);
@@ -719,28 +719,28 @@ OnCompletionListener {
 
 		if (isFav) {
 			textoLong = getString(R.string.eliminarFavorito);
-			// boolHolderRef records whether the verse is already a favourite, which decides
+			// selectedIsFavorite records whether the verse is already a favourite, which decides
 			// between adding and removing when the first item is chosen.
-			boolHolderRef[0] = true;
+			selectedIsFavorite[0] = true;
 		} else {
 			textoLong = getString(R.string.agregar);
 
-			boolHolderRef[0] = false;
+			selectedIsFavorite[0] = false;
 		}
 
-		intHolderRef[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_CAPITULO));
-		intHolderRef3[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_VERSICULO));
+		selectedChapter[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_CAPITULO));
+		selectedVerse[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_VERSICULO));
 
 		String addNote;
 
-		if (FontSizeHelper.hasNote(intHolderRef[0], intHolderRef3[0], this)) {
+		if (FontSizeHelper.hasNote(selectedChapter[0], selectedVerse[0], this)) {
 			addNote = getString(R.string.editarnota);
 		} else {
 			addNote = getString(R.string.agregarnota);
 		}
 
-		intHolderRef[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_CAPITULO));
-		intHolderRef3[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_VERSICULO));
+		selectedChapter[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_CAPITULO));
+		selectedVerse[0] = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_VERSICULO));
 
 		verseId = Integer.parseInt((String) v.getTag(R.id.TAG_ONLINE_ID_VERSICULO));
 
@@ -807,7 +807,7 @@ OnCompletionListener {
 			verseId = 1;
 			suraName = sura.name;
 			suraNameArab = sura.arabicName;
-			intHolderRef4[0] = 1;
+			playingVerse[0] = 1;
 			allVerses = VerseRepository.getVersesByChapter(suraId, getBaseContext()).size();
 
 			TextView textoToolbar = (TextView) findViewById(R.id.textoArribaTodoistaVersiculos);
@@ -867,7 +867,7 @@ OnCompletionListener {
 			suraName = sura.name;
 			suraNameArab = sura.arabicName;
 
-			intHolderRef4[0] = 1;
+			playingVerse[0] = 1;
 			allVerses = VerseRepository.getVersesByChapter(suraId, getBaseContext()).size();
 			TextView textoToolbar = (TextView) findViewById(R.id.textoArribaTodoistaVersiculos);
 			textoToolbar.setText(suraName);
@@ -1033,7 +1033,7 @@ OnCompletionListener {
 		private int i = 0;
 
 		@Override
-		protected final Object doInBackground(Object... arg0) {
+		protected final Object doInBackground(Object... params) {
 
 			boolean algoError = false;
 
@@ -1196,12 +1196,12 @@ OnCompletionListener {
 			alert.show();
 
 		} else {
-			playVerse(intHolderRef4[0]);
+			playVerse(playingVerse[0]);
 		}
 	}
 
 	/**
-	 * Pause keeps intHolderRef4, so Play restarts the same verse. Stop resets it to 1 and rewrites
+	 * Pause keeps playingVerse, so Play restarts the same verse. Stop resets it to 1 and rewrites
 	 * the counter.
 	 */
 	public synchronized void funcionPausa(View v) {
@@ -1249,7 +1249,7 @@ OnCompletionListener {
 		mVerseListAdapter.highlightedPosition = -1;
 		refreshVerseList();
 
-		intHolderRef4[0] = 1;
+		playingVerse[0] = 1;
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mTextViewRep.setText(String.format(FontSizeHelper.getAppLocale(), "%03d", 1) + "/"
 		        + String.format(FontSizeHelper.getAppLocale(), "%03d", allVerses));
@@ -1296,16 +1296,16 @@ OnCompletionListener {
 		} else {
 
 			// Next wraps past the last verse. For example, with 7 verses, Next at 7 plays 1.
-			if (intHolderRef4[0] >= VerseRepository.getVersesByChapter(suraId, getBaseContext()).size()) {
+			if (playingVerse[0] >= VerseRepository.getVersesByChapter(suraId, getBaseContext()).size()) {
 
-				intHolderRef4[0] = 1;
+				playingVerse[0] = 1;
 
 			} else {
 
-				intHolderRef4[0] = intHolderRef4[0] + 1;
+				playingVerse[0] = playingVerse[0] + 1;
 			}
 
-			playVerse(intHolderRef4[0]);
+			playVerse(playingVerse[0]);
 
 		}
 
@@ -1351,13 +1351,13 @@ OnCompletionListener {
 		} else {
 
 			// Previous clamps at verse 1 instead of wrapping.
-			intHolderRef4[0] = intHolderRef4[0] - 1;
-			if (intHolderRef4[0] <= 0) {
-				intHolderRef4[0] = 1;
+			playingVerse[0] = playingVerse[0] - 1;
+			if (playingVerse[0] <= 0) {
+				playingVerse[0] = 1;
 
 			}
 
-			playVerse(intHolderRef4[0]);
+			playVerse(playingVerse[0]);
 
 		}
 
@@ -1402,7 +1402,7 @@ OnCompletionListener {
 
 		    allVerses = VerseRepository.getVersesByChapter(suraId, getBaseContext()).size();
 			if (verseToPlay > allVerses) {
-				intHolderRef4[0] = 1;
+				playingVerse[0] = 1;
 				mMediaPlayer.release();
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				mTextViewRep.setText(String.format(FontSizeHelper.getAppLocale(), "%03d", 1) + "/"
@@ -1446,7 +1446,7 @@ OnCompletionListener {
 
 				// If the data source or prepare fails, the counter still advances, so the next
 				// Play tries the following verse instead of the same one.
-				intHolderRef4[0] = intHolderRef4[0] + 1;
+				playingVerse[0] = playingVerse[0] + 1;
 
 			}
 
@@ -1461,14 +1461,14 @@ OnCompletionListener {
 	 * resets to 1.
 	 */
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
-		arg0.release();
+	public void onCompletion(MediaPlayer player) {
+		player.release();
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mVerseListAdapter.highlightedPosition = -1;
 		refreshVerseList();
 
-		intHolderRef4[0] = intHolderRef4[0] + 1;
-		playVerse(intHolderRef4[0]);
+		playingVerse[0] = playingVerse[0] + 1;
+		playVerse(playingVerse[0]);
 	}
 
 	
@@ -1610,10 +1610,10 @@ OnCompletionListener {
 	 * Single-element arrays let the listener classes read and change these values through the
 	 * static getters below. onCreate and funcionOpciones fill them before the listeners run.
 	 */
-	private final int[] intHolderRef = new int[1];
-	private final int[] intHolderRef3 = new int[1];
-	private final int[] intHolderRef4 = new int[1];
-	private final Boolean[] boolHolderRef = new Boolean[1];
+	private final int[] selectedChapter = new int[1];
+	private final int[] selectedVerse = new int[1];
+	private final int[] playingVerse = new int[1];
+	private final Boolean[] selectedIsFavorite = new Boolean[1];
 	
 						
 	public static void setVerseAdapter(VersiculosCapituloActivity activity, VerseListAdapter adapter)
@@ -1654,22 +1654,22 @@ OnCompletionListener {
 	
 	public static int[] getSelectedChapters (VersiculosCapituloActivity activity)
 	{
-		return activity.intHolderRef;
+		return activity.selectedChapter;
 	}
 	
 	public static int[] getSelectedVerses (VersiculosCapituloActivity activity)
 	{
-		return activity.intHolderRef3;
+		return activity.selectedVerse;
 	}
 	
-	public static int[] getIntHolderRef4 (VersiculosCapituloActivity activity)
+	public static int[] getPlayingVerse (VersiculosCapituloActivity activity)
 	{
-		return activity.intHolderRef4;
+		return activity.playingVerse;
 	}
 	
-	public static Boolean[] getBoolHolderRef (VersiculosCapituloActivity activity)
+	public static Boolean[] getSelectedIsFavorite (VersiculosCapituloActivity activity)
 	{
-		return activity.boolHolderRef;
+		return activity.selectedIsFavorite;
 	}
 	
 	public static GestureDetector getGestureDetector (VersiculosCapituloActivity activity)
