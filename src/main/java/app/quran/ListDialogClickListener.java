@@ -67,15 +67,15 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
             // Sends the formatted verse reference as text/plain through a chooser titled with the
             // enviara string.
             intent.setAction(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_TEXT, FontSizeHelper.formatVerseReference(chapter, verse, false, activity));
+            intent.putExtra(Intent.EXTRA_TEXT, FontSizeHelper.formatVerseReference(chapter, verse, false, this.activity));
             intent.setType("text/plain");
-            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.enviara)));
+            this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.enviara)));
             dialog.dismiss();
         }
         if (which == 4) {
             final int chapter = VersiculosCapituloActivity.getSelectedChapters(this.activity)[0];
             final int verse = VersiculosCapituloActivity.getSelectedVerses(this.activity)[0];
-            VersiculosCapituloActivity.showNoteDialog(activity, chapter, verse);
+            VersiculosCapituloActivity.showNoteDialog(this.activity, chapter, verse);
             dialog.dismiss();
         }
         if (which == 5) {

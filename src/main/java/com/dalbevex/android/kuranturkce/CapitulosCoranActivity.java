@@ -143,11 +143,8 @@ public class CapitulosCoranActivity extends ListActivity {
         if (AppConstants.debugEnabled && (FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.nonPersonalizedAds
 				|| FontSizeHelper.getAdsMode(getApplicationContext()) == AppConstants.personalizedAds)) {
         	
-        	// Definimos donde buscar los anuncios
-        	final String nativeAdUnitId = AppConstants.nativeAdUnitId;
-        	
-    		// Establecemos como respondera cada tipo de anuncio
-    		AdLoader adLoader = new AdLoader.Builder(this, nativeAdUnitId)
+    		// Establecemos donde buscar los anuncios y como respondera cada tipo de anuncio
+    		AdLoader adLoader = new AdLoader.Builder(this, AppConstants.nativeAdUnitId)
     		.forAppInstallAd(new AdLoadedListener(this))
     		.forContentAd(new ContentAdLoadedListener(this))
     		.build();
